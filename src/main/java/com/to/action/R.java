@@ -1,0 +1,3 @@
+package com.to.action;
+
+public final class R { }

@@ -1,0 +1,32 @@
+package com.to.adsdk.interstitial;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.to.ad.interstitial.ToShowInterstitialListener;
+import com.to.adsdk.AdConfig;
+
+public class TTInterstitialAd extends BaseInterstitialAd {
+
+    private TTNativeExpressAd ttAd;
+    private ToShowInterstitialListener listener;
+    private String adId;
+
+    /**
+     * params must be non-null, as its display title is read directly.
+     */
+    public TTInterstitialAd(AdConfig params, TTNativeExpressAd ad) {
+        super(params);
+        adId = params.getSourceDisplayTitle();
+        this.ttAd = ad;
+    }
+
+    @Override
+    public void show(Activity activity, ToShowInterstitialListener listener) {
+        this.listener = listener;
+        // A null ad makes show a silent no-op; neither listener nor callback is told.
+        if (ttAd != null) {
+            ttAd.showInteractionExpressAd(activity);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.to.external.activity;
+
+import android.os.Message;
+import android.view.View;
+
+import com.to.ad.ToAdError;
+import com.to.ad.ToAdInfo;
+import com.to.adsdk.core.AdView;
+import com.to.adsdk.listener.SplashAdCallback;
+import com.to.external.AdType;
+import com.to.base.network2.DotActionParams;
+import com.to.base.network2.WithdrawApi;
+
+/**
+ * Splash ad callbacks for ToExternalSplashAdActivity. Both countdown end and dismiss close the ad.
+ */
+class SplashAdListener implements SplashAdCallback {
+    final ToExternalSplashAdActivity activity;
+
+    SplashAdListener(ToExternalSplashAdActivity wr) {
+        activity = wr;
+    }
+
+    @Override
+    public void onAdLoaded(AdView adView, ToAdInfo adInfo, boolean isTimeout) {
+        // Holds whether the load timed out. Only a load that did not time out shows the countdown
+        // view.
+        activity.loadFinished = isTimeout;
+    }
+
+    @Override
+    public void onAdRequest(ToAdInfo adInfo) {
+
+    }
+
+    @Override
+    public void onAdCountdownFinished(ToAdInfo adInfo) {
+        activity.closeAd();
+    }
+
+    @Override
+    public void onAdShown(ToAdInfo adInfo) {
+        if (!activity.loadFinished) {
+            activity.countDownView.setVisibility(View.VISIBLE);
+            activity.countDownView.startCountDown();
+        } else {
+            activity.countDownView.setVisibility(View.GONE);
+        }
+        // AD视图渲染渠道
+        WithdrawApi.reportDotAction("", new DotActionParams.Builder()
+                .setActionId("9000000049")
+                .setScene(activity.triggerScene)
+                .setSource(AdType.SPLASH_AD.getName())
+                .build(), null);
+    }
+
+    @Override
+    public void onAdClicked(ToAdInfo adInfo) {
+        // A click marks the activity for reload.
+        activity.needsReload = true;
+        // AD点击渠道
+        WithdrawApi.reportDotAction("", new DotActionParams.Builder()
+                .setActionId("9000000050")
+                .setScene(activity.triggerScene)
+                .setSource(AdType.SPLASH_AD.getName())
+                .build(), null);
+    }
+
+
+    @Override
+    public void onAdDismissed(ToAdInfo adInfo) {
+        activity.closeAd();
+    }
+
+    @Override
+    public void onAdError(ToAdError adError, ToAdInfo adInfo) {
+        //容错处理
+        Message message = new Message();
+        // On error, message 2000 is sent to the activity's handler after 2000 ms. The activity is
+        // not closed at once.
+        message.what = 2000;
+        activity.mHandler.sendMessageDelayed(message, 2000);
+    }
+}

@@ -1,0 +1,20 @@
+package com.to.tosdk.helper;
+
+import com.to.external.ExternalAdManager;
+
+/**
+ * Static entry points delegating to the ExternalAdManager singleton. reset does nothing.
+ */
+public class ExternalSdkHelper {
+
+    public static void stop() {
+        ExternalAdManager.getInstance().startKeepAliveNotification();
+    }
+
+    public static void start() {
+        ExternalAdManager.getInstance().uploadAdConfig();
+    }
+
+    public static void reset() {
+    }
+}

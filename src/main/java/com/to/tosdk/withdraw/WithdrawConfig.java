@@ -1,0 +1,8 @@
+package com.to.tosdk.withdraw;
+
+/**
+ * Single switch reporting whether the withdraw module is used.
+ */
+public interface WithdrawConfig {
+    boolean isUseWithdrawMoulde();
+}

@@ -1,0 +1,4 @@
+package com.to.umeng;
+
+public final class R {
+}

@@ -1,0 +1,18 @@
+package com.to.withdraw.activity;
+
+class FeedbackUploadRunnable implements Runnable {
+
+    final ToWithdrawFeedbackActivity activity;
+    final String path;
+
+    FeedbackUploadRunnable(ToWithdrawFeedbackActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        activity.imageAdapter.addImage(path);
+        activity.updateImageViews();
+    }
+}

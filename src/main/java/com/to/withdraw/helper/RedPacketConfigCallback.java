@@ -1,0 +1,17 @@
+package com.to.withdraw.helper;
+
+import com.to.base.network2.HttpCallback2;
+import com.to.base.network2.RedPacketConfig;
+
+final class RedPacketConfigCallback implements HttpCallback2<String> {
+    @Override
+    public void onSuccess(int i, String s) {
+        // Until the first success, shouldShowRedPacket keeps returning true and refetching.
+        WithdrawHelper.redPacketConfig = RedPacketConfig.parse(s);
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.to.withdraw.helper;
+
+import com.to.base.common.ImageLoader;
+import com.to.base.network2.HttpCallback2;
+import com.to.base.network2.ToastConfig;
+
+final class ToastMessageCallback implements HttpCallback2<String> {
+    @Override
+    public void onSuccess(int i, String s) {
+        ToastConfig bo = ToastConfig.parse(s);
+        if (bo != null) {
+            // Only the toast image is preloaded here. The parsed config itself is not kept.
+            new ImageLoader().preload(bo.getImageUrl(), 0, 0);
+        }
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+
+    }
+}
