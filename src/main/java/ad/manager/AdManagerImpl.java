@@ -151,7 +151,7 @@ public class AdManagerImpl {
             // skip check.
             loadHookRewardVideoAd(activity, param, isFinished, listener);
         } else {
-            AdManager.getInstance().loadRewardVideoAd(activity, config, new ToRewardVideoAdProxyListener(this, config, listener));
+            AdManager.getInstance().loadRewardVideo(activity, config, new ToRewardVideoAdProxyListener(this, config, listener));
         }
     }
 
@@ -160,7 +160,7 @@ public class AdManagerImpl {
      */
 
     public void setSplashListener(ToSplashAdListener splashListener) {
-        AdManager.getInstance().setSplashAdListener(splashListener);
+        AdManager.getInstance().setSplashListener(splashListener);
     }
 
     /**
@@ -298,7 +298,7 @@ public class AdManagerImpl {
     }
 
     private void requestInterstitialAd(Activity activity, AdConfig config, boolean isFinished, ToInterstitialListener listener) {
-        AdManager.getInstance().loadInterstitialAd(activity, config, new ToInterstitialAdProxyListener(this, config, listener));
+        AdManager.getInstance().loadInterstitial(activity, config, new ToInterstitialAdProxyListener(this, config, listener));
     }
 
     /**
@@ -327,7 +327,7 @@ public class AdManagerImpl {
      * @param action 广告行为
      * @param adType 广告类型
      */
-    private void reportAdDot(String action,
+    void reportAdDot(String action,
                              String adType,
                              AdConfig config,
                              ToAdInfo info) {
@@ -356,7 +356,7 @@ public class AdManagerImpl {
     /**
      * 在UI线程展示渲染的广告
      */
-    private void renderNativeAdOnUiThread(Activity activity,
+    void renderNativeAdOnUiThread(Activity activity,
                                           BaseNativeAd ad,
                                           ToNativeAdListener listener) {
         boolean isMainThread = ThreadUtil.isMainThread();
@@ -375,7 +375,7 @@ public class AdManagerImpl {
     /**
      * 在UI线程展示渲染的广告
      */
-    private void renderDrawVideoAdOnUiThread(Activity activity,
+    void renderDrawVideoAdOnUiThread(Activity activity,
                                              BaseDrawVideoAd ad,
                                              ToDrawVideoAdListener listener) {
         boolean isMainThread = ThreadUtil.isMainThread();
@@ -425,7 +425,7 @@ public class AdManagerImpl {
                 .setAdType(param.getAcceptedViewWidth())
                 .setTimeout(param.getAcceptedViewHeight())
                 .build();
-        AdManager.getInstance().loadNativeAd(activity, config, new NativeAdPreloadListener(this, token));
+        AdManager.getInstance().loadAdCallback(activity, config, new NativeAdPreloadListener(this, token));
     }
 
     /**
@@ -471,7 +471,7 @@ public class AdManagerImpl {
         }
 
         // Reached when there was no entry or its soft reference had been cleared.
-        AdManager.getInstance().loadNativeAd(activity, config, new NativeAdLoadListener(this, token, listener, activity));
+        AdManager.getInstance().loadAdCallback(activity, config, new NativeAdLoadListener(this, token, listener, activity));
     }
 
     /**
@@ -480,7 +480,7 @@ public class AdManagerImpl {
      * @param ad             原生广告对象 见 {@link BaseNativeAd}
      * @param listener       原生广告回调
      */
-    private void renderNativeAdView(Activity activity,
+    void renderNativeAdView(Activity activity,
                                     BaseNativeAd ad,
                                     ToNativeAdListener listener) {
         TLog.d("ToSdk", "ToAdManagerImpl", "renderNativeAdView");
@@ -525,7 +525,7 @@ public class AdManagerImpl {
                 .setAdType(param.getAcceptedViewWidth())
                 .setTimeout(param.getAcceptedViewHeight())
                 .build();
-        AdManager.getInstance().loadBannerAd(activity, config, new BannerAdPreloadListener(this, token, listener));
+        AdManager.getInstance().loadBanner(activity, config, new BannerAdPreloadListener(this, token, listener));
     }
 
     /**
@@ -573,7 +573,7 @@ public class AdManagerImpl {
         }
 
         // The caller's listener is passed directly, without the preload wrapper.
-        AdManager.getInstance().loadBannerAd(activity, config, listener);
+        AdManager.getInstance().loadBanner(activity, config, listener);
     }
 
     /**
@@ -614,13 +614,13 @@ public class AdManagerImpl {
                 .setPosId(param.getAdScene())
                 .build();
 
-        AdManager.getInstance().loadDrawVideoAd(activity, adConfig, new DrawVideoAdLoadListener(this, adSceneId, listener, activity));
+        AdManager.getInstance().loadSplashAd(activity, adConfig, new DrawVideoAdLoadListener(this, adSceneId, listener, activity));
     }
 
     /**
      * 渲染DrawVideo广告
      */
-    private void renderDrawVideoAdView(Activity activity,
+    void renderDrawVideoAdView(Activity activity,
                                        BaseDrawVideoAd ad,
                                        ToDrawVideoAdListener listener) {
         ad.render(activity, new DrawVideoAdRenderListener(this, listener));

@@ -172,14 +172,13 @@ public class ToAdManager {
     }
 
     /**
-     * Despite the name, this starts a splash ad load through the impl and passes the listener
-     * along.
+     * Registers the host's observer of every splash ad; it starts no load itself.
      */
     public void registerToSplashAdListener(ToSplashAdListener adListener) {
         if (!isInit) {
             return;
         }
-        mToAdManagerImpl.loadSplashAd(adListener);
+        mToAdManagerImpl.setSplashListener(adListener);
     }
 
     public void showExitSplashAd(Activity activity, ToExitSplashCallback adCallback) {

@@ -170,7 +170,7 @@ public class AdManager {
         // splash event reaches listener through the same path.
         final ForwardingAdListener forwardingListener = new ForwardingAdListener(this, listener);
         if (view instanceof CircleCountDownProgressbar) {
-            ((CircleCountDownProgressbar) view).setCountdownListener(1, new OnCountdownListener(this, config, forwardingListener));
+            ((CircleCountDownProgressbar) view).setCountdownListener(1, new CountdownListener(this, config, forwardingListener));
             view.setOnClickListener(new ClickListener(this, forwardingListener, config));
         }
         // View visibility must change on the UI thread. Off it, the change is posted through the

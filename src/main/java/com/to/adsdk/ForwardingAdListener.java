@@ -2,7 +2,7 @@ package com.to.adsdk;
 
 import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
-import com.to.adsdk.banner.AdView;
+import com.to.adsdk.ads.AdView;
 import com.to.adsdk.listener.SplashAdListener;
 
 /**

@@ -127,7 +127,7 @@ public class ToWithdrawManager {
         sAppStatementDialogRes = appStatementDialogRes;
         sExchangeRate = exchangeRate;
 
-        WithdrawHelper.init();
+        WithdrawHelper.loadConfigs();
 
         //请求地理位置信息
         LocationManager.getInstance().requestLocation();
@@ -472,7 +472,7 @@ public class ToWithdrawManager {
                 UserActiveBean bean = UserActiveBean.parse(result);
                 // When the response does not parse, the callback gets neither success nor failure.
                 if (bean != null && callback != null) {
-                    ToUserActiveInfo info = new ToUserActiveInfo(bean.getActiveValue(), bean.getActiveDays());
+                    ToUserActiveInfo info = new ToUserActiveInfo(bean.getActiveDays(), bean.getActiveValue());
                     callback.onUserActiveSuccess(info);
                 }
             }
@@ -498,7 +498,7 @@ public class ToWithdrawManager {
             public void onSuccess(int code, String result) {
                 UserActiveBean bean = UserActiveBean.parse(result);
                 if (bean != null && callback != null) {
-                    ToUserActiveInfo info = new ToUserActiveInfo(bean.getActiveValue(), bean.getActiveDays());
+                    ToUserActiveInfo info = new ToUserActiveInfo(bean.getActiveDays(), bean.getActiveValue());
                     callback.onUserActiveSuccess(info);
                 }
             }

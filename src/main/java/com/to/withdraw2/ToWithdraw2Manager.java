@@ -190,7 +190,7 @@ public class ToWithdraw2Manager {
                     SessionManager.getInstance().saveRedPacketInfo(redPacketResponse);
 
                     if (callback != null) {
-                        callback.onRedPacketRewardSuccess(ClickUtils.parseAmountFloat(redPacketResponse.getAmount()),
+                        callback.onRedPacketRewardSuccess(ClickUtils.parseFloat(redPacketResponse.getAmount()),
                                 (float) SessionManager.getInstance().getRedPacketBalance());
                     }
                 }

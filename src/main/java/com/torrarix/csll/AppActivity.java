@@ -188,7 +188,6 @@ public class AppActivity extends Cocos2dxActivity {
         initBannerAd();
         initInterstitialAd();
         initInterstitialImgAd();
-        preLoadRewardVideo();
         initRewardViedToAdParam();
         initStreamViedToAdParam();
         initStreamViedStyleFourToAdParam();

@@ -100,7 +100,7 @@ public class ToBannerAd {
      */
     private void destroyInternal() {
         if (mBannerAdWrap != null) {
-            mBannerAdWrap.destroy2();
+            mBannerAdWrap.destroy();
         }
 
         if (mBannerContainer != null && null != mBannerContainer.getParent()) {

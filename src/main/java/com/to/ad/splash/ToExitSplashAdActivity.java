@@ -17,10 +17,10 @@ import com.to.ad.ToAdInfo;
 import com.to.adsdk.AdConfig;
 import com.to.adsdk.AdManager;
 import com.to.adsdk.R;
-import com.to.adsdk.banner.AdView;
+import com.to.adsdk.ads.AdView;
 import com.to.adsdk.listener.SplashAdListener;
 import com.to.adsdk.view.ToSplashContainerLayout;
-import com.to.base.common.CallbackHandler;
+import com.to.base.common.ToHandler;
 import com.to.base.common.ScreenInfo;
 import com.to.base.common.TLog;
 import com.to.base.ui.widget.CircleCountDownProgressbar;
@@ -29,7 +29,7 @@ import com.to.base.ui.widget.CircleCountDownProgressbar;
  * Full-screen page shown on exit. It finishes and calls the exit callback when the ad ends or
  * fails, or when no ad is shown within AD_TIME_OUT.
  */
-public class ToExitSplashAdActivity extends AppCompatActivity implements CallbackHandler.HandlerCallback, SplashAdListener {
+public class ToExitSplashAdActivity extends AppCompatActivity implements ToHandler.HandlerCallback, SplashAdListener {
 
   private static final String TAG = "ToExitSplashAdActivity";
   private static final int AD_TIME_OUT = 3 * 1000;
@@ -52,7 +52,7 @@ public class ToExitSplashAdActivity extends AppCompatActivity implements Callbac
   private CircleCountDownProgressbar mCountdownView;
 
   /*Handler*/
-  private final CallbackHandler mHandler = new CallbackHandler(this);
+  private final ToHandler mHandler = new ToHandler(this);
 
   private boolean mNeedGoMain = false;
   private boolean mIsOnPaused = false;
@@ -112,7 +112,7 @@ public class ToExitSplashAdActivity extends AppCompatActivity implements Callbac
     // finish.
     mHandler.removeCallbacksAndMessages(null);
     if (mCountdownView != null) {
-      mCountdownView.stopCountdown();
+      mCountdownView.stop();
     }
     finish();
     // Cleared after use so a later goNext (for example dismiss after countdown end) does not call
@@ -151,8 +151,8 @@ public class ToExitSplashAdActivity extends AppCompatActivity implements Callbac
   private void loadSplashAd(String posId) {
     AdConfig adConfig = new AdConfig.AdConfigBuilder()
         .setTag(posId)
-        .setAdType(ScreenInfo.adType)
-        .setTimeout(ScreenInfo.adTimeout)
+        .setAdType(ScreenInfo.screenWidth)
+        .setTimeout(ScreenInfo.screenHeight)
         .setPosId("返回键退出-闪屏")
         .build();
     AdManager.getInstance().showSplash(this, adConfig, mCountdownView, mSplashContainer, this);
@@ -222,7 +222,7 @@ public class ToExitSplashAdActivity extends AppCompatActivity implements Callbac
     // and both skip views show.
     if (!mAdHasOwnSkipView) {
       mCountdownView.setVisibility(View.VISIBLE);
-      mCountdownView.startCountdown();
+      mCountdownView.start();
     } else {
       mCountdownView.setVisibility(View.GONE);
     }

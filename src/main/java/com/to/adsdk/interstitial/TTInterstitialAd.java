@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.to.ad.interstitial.ToShowInterstitialListener;
 import com.to.adsdk.AdConfig;
+import com.to.adsdk.loader.AdInfoFactory2;
 
 public class TTInterstitialAd extends BaseInterstitialAd {
 
@@ -24,8 +25,11 @@ public class TTInterstitialAd extends BaseInterstitialAd {
     @Override
     public void show(Activity activity, ToShowInterstitialListener listener) {
         this.listener = listener;
-        // A null ad makes show a silent no-op; neither listener nor callback is told.
+        // A null ad makes show a silent no-op; neither listener nor callback is told. The ad's show,
+        // click and close reach the listener through its interaction listener.
         if (ttAd != null) {
+            ttAd.setExpressInteractionListener(new TtInterstitialInteractionListener(listener,
+                    AdInfoFactory2.buildAdInfo(getTraceId(), adId, getScene())));
             ttAd.showInteractionExpressAd(activity);
         }
     }

@@ -2,7 +2,7 @@ package com.to.adsdk.listener;
 
 import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
-import com.to.adsdk.ad.AdView;
+import com.to.adsdk.ads.AdView;
 
 /**
  * Splash lifecycle. Load, show, click, dismiss and countdown-end each arrive as a separate

@@ -24,7 +24,7 @@ class KSSplashListener implements KsSplashScreenAd.SplashScreenAdInteractionList
         // A toast is shown on every click, in addition to the click dot.
         ToastUtils.show("广告点击");
         TLog.i("ToSdk", "KSAdLoader", "loadSplashAd onAdClicked");
-        ksListener.loader.reportDot("9000000042", "10", ksListener.config);
+        ksListener.loader.reportAdDot("9000000042", "10", ksListener.config);
     }
 
     @Override
@@ -61,7 +61,7 @@ class KSSplashListener implements KsSplashScreenAd.SplashScreenAdInteractionList
         }
         state.started = true;
         TLog.i("ToSdk", "KSAdLoader", "loadSplashAd onAdShowStart");
-        ksListener.loader.reportDot("9000000041", "10", ksListener.config);
+        ksListener.loader.reportAdDot("9000000041", "10", ksListener.config);
         if (ksListener.callback != null) {
             ksListener.callback.onAdShown(ksListener.loader.buildAdInfo(ksListener.traceId,
                     ksListener.codeId, ksListener.adScene));

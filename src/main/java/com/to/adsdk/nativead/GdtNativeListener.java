@@ -34,7 +34,7 @@ class GdtNativeListener implements NativeExpressAD.NativeExpressADListener {
         TLog.d("ToSdk","GDTNativeAdWrap", "onADClicked");
         // The listener is read from nativeAd at click time, so it may be set after loading.
         if (nativeAd.listener != null) nativeAd.listener.onAdClicked(nativeExpressADView);
-        GdtNativeExpressAd.reportAction(nativeAd, "9000000042");
+        nativeAd.reportAction("9000000042");
     }
 
     /**
@@ -57,7 +57,7 @@ class GdtNativeListener implements NativeExpressAD.NativeExpressADListener {
     public void onADExposure(NativeExpressADView nativeExpressADView) {
         TLog.d("ToSdk","GDTNativeAdWrap", "onADExposure");
         // Exposure only reports a dot; the native listener is not told.
-        GdtNativeExpressAd.reportAction(nativeAd, "9000000041");
+        nativeAd.reportAction("9000000041");
     }
 
     @Override
@@ -73,7 +73,7 @@ class GdtNativeListener implements NativeExpressAD.NativeExpressADListener {
         if (list != null && !list.isEmpty()) nativeAd.nativeAdView = list.get(0);
         // Success is delivered before the loaded dot.
         if (nativeAd.callback != null) nativeAd.callback.onLoadSucceeded(nativeAd);
-        GdtNativeExpressAd.reportAction(nativeAd, "9000000039");
+        nativeAd.reportAction("9000000039");
     }
 
     @Override
@@ -84,7 +84,7 @@ class GdtNativeListener implements NativeExpressAD.NativeExpressADListener {
     @Override
     public void onNoAD(AdError adError) {
         TLog.d("ToSdk","GDTNativeAdWrap", "onNoAD");
-        GdtNativeExpressAd.reportAction(nativeAd, "9000000040");
+        nativeAd.reportAction("9000000040");
         // With adData2 and advance() set, loading falls back through AdManager with the ad's
         // callback; otherwise this listener's callback gets the GDT error code and message.
         if (nativeAd.adData2 != null && adParams.advance()) {

@@ -47,7 +47,7 @@ import com.to.adsdk.loader.AdInfoFactory2;
                 owner.stateListener.onFailed();
             }
             // The placement's AdInfoFactory2 entry is removed on error as well as on show.
-            AdInfoFactory2.getInstance().removeAd(owner.placementId);
+            AdInfoFactory2.getInstance().removeCacheAd(owner.placementId);
         }
 
         @Override
@@ -84,6 +84,6 @@ import com.to.adsdk.loader.AdInfoFactory2;
             if (owner.stateListener != null) {
                 owner.stateListener.onAdShow();
             }
-            AdInfoFactory2.getInstance().removeAd(owner.placementId);
+            AdInfoFactory2.getInstance().removeCacheAd(owner.placementId);
         }
     }

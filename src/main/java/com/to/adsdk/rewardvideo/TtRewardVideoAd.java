@@ -27,7 +27,7 @@ public class TtRewardVideoAd extends BaseRewardVideoAd {
     }
 
     public ToAdInfo getAdInfo() {
-        return AdInfoFactory2.createAdInfo(getTraceId(), placementId, getScene());
+        return AdInfoFactory2.buildAdInfo(getTraceId(), placementId, getScene());
     }
 
     @Override

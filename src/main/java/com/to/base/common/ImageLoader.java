@@ -17,7 +17,7 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.to.base.AppContext;
-import com.to.base.log.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -89,9 +89,9 @@ public class ImageLoader {
             String key = CacheKeyUtil.toKey(url);
             OutputStream outputStream = null;
             try {
-                DiskLruCache.DiskLruCacheSnapshot snapshot = diskCache.get(key);
+                DiskLruCache.Snapshot snapshot = diskCache.get(key);
                 if (snapshot == null) {
-                    DiskLruCache.DiskLruCacheEditor editor =
+                    DiskLruCache.Editor editor =
                             diskCache.edit(key);
                     if (editor != null) {
                         outputStream = editor.newOutputStream(0);
@@ -140,7 +140,7 @@ public class ImageLoader {
         if (diskCache != null) {
             try {
                 String key = CacheKeyUtil.toKey(url);
-                DiskLruCache.DiskLruCacheSnapshot snapshot = diskCache.get(key);
+                DiskLruCache.Snapshot snapshot = diskCache.get(key);
                 if (snapshot != null) {
                     TLog.d("ImageLoader", "getBitmapFromDiskCache",
                             "snapshot != null");

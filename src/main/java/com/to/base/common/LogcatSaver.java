@@ -59,7 +59,7 @@ public class LogcatSaver {
             if (!TextUtils.isEmpty(logDates) && logDates.contains(",")) {
                 String[] logArr = logDates.split(",");
                 if (logArr.length >= 7 && !logDates.contains(getToday())) {
-                    FileUtil.deleteFile(logDir);
+                    FileUtil.delete(new File(logDir));
                     file.mkdirs();
                     logDates = "";
                 }

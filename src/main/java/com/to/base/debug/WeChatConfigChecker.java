@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.to.base.AppContext;
 import com.to.base.common.TLog;
-import com.to.base.wechat.WxConfig;
+import com.to.base.config.WxConfig;
 
 public class WeChatConfigChecker {
 
@@ -19,7 +19,7 @@ public class WeChatConfigChecker {
             WeChatDebugReport report = new WeChatDebugReport();
             report.configSuccess = configValid;
             report.details = log.toString();
-            DebugReporter.submit(report);
+            DebugReporter.report(report);
         }
     }
 
@@ -31,15 +31,15 @@ public class WeChatConfigChecker {
         if (log.length() > 0) {
             log.append("\n");
         }
-        if (TextUtils.isEmpty(WxConfig.wxAppId) || TextUtils.isEmpty(WxConfig.wxAppKey)) {
+        if (TextUtils.isEmpty(WxConfig.appId) || TextUtils.isEmpty(WxConfig.appSecret)) {
             configValid = false;
             log.append("wxAppId或wxAppKey不能为空");
         }
         log.append("wxAppId：")
-                .append(WxConfig.wxAppId)
+                .append(WxConfig.appId)
                 .append("\n")
                 .append("wxAppKey：")
-                .append(WxConfig.wxAppKey);
+                .append(WxConfig.appSecret);
         String className = AppContext.getContext().getPackageName() + ".wxapi.WXEntryActivity";
         try {
             Class.forName(className);

@@ -7,12 +7,12 @@ public class WeChatDebugReport extends DebugReport {
     public String details;
 
     public WeChatDebugReport() {
-        name = "WECHAT";
+        title = "WECHAT";
     }
 
     @Override
     public String describe() {
-        return "【" + name + "】" + "\n" +
+        return "【" + title + "】" + "\n" +
                 "config status：" + (configSuccess ? "SUCCESS" : "FAIL") + "\n" +
                 this.details;
     }

@@ -2,7 +2,7 @@ package com.to.external.activity;
 
 import android.view.View;
 
-import com.to.adsdk.core.nativead.NativeAdEventListener;
+import com.to.adsdk.nativead.NativeAdListener;
 import com.to.base.network2.DotActionParams;
 import com.to.base.network2.WithdrawApi;
 import com.to.external.AdType;
@@ -10,7 +10,7 @@ import com.to.external.AdType;
 /**
  * Places the rendered lock-screen ad and reports its render and click with the layout style.
  */
-class LockAdViewListener extends NativeAdEventListener {
+class LockAdViewListener extends NativeAdListener {
 
     final LockAdLoadListener loaderListener;
 

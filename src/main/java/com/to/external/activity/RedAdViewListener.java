@@ -2,7 +2,7 @@ package com.to.external.activity;
 
 import android.view.View;
 
-import com.to.adsdk.core.nativead.NativeAdEventListener;
+import com.to.adsdk.nativead.NativeAdListener;
 import com.to.base.common.AnimUtil;
 import com.to.base.network2.DotActionParams;
 import com.to.base.network2.WithdrawApi;
@@ -10,7 +10,7 @@ import com.to.base.network2.WithdrawApi;
 /**
  * Puts the rendered red ad into its slot, then starts the countdown and the animations.
  */
-class RedAdViewListener extends NativeAdEventListener {
+class RedAdViewListener extends NativeAdListener {
 
     final RedAdLoadListener loaderListener;
 

@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
-import com.to.adsdk.core.AdView;
-import com.to.adsdk.listener.SplashAdCallback;
+import com.to.adsdk.ads.AdView;
 import com.to.external.AdType;
 import com.to.base.network2.DotActionParams;
 import com.to.base.network2.WithdrawApi;
@@ -14,7 +13,7 @@ import com.to.base.network2.WithdrawApi;
 /**
  * Splash ad callbacks for ToExternalSplashAdActivity. Both countdown end and dismiss close the ad.
  */
-class SplashAdListener implements SplashAdCallback {
+class SplashAdListener implements com.to.adsdk.listener.SplashAdListener {
     final ToExternalSplashAdActivity activity;
 
     SplashAdListener(ToExternalSplashAdActivity wr) {
@@ -42,7 +41,7 @@ class SplashAdListener implements SplashAdCallback {
     public void onAdShown(ToAdInfo adInfo) {
         if (!activity.loadFinished) {
             activity.countDownView.setVisibility(View.VISIBLE);
-            activity.countDownView.startCountDown();
+            activity.countDownView.start();
         } else {
             activity.countDownView.setVisibility(View.GONE);
         }

@@ -20,7 +20,7 @@ public class DebugInfo extends DebugReport {
     }
 
     @Override
-    public String getDebugInfo() {
+    public String describe() {
         StringBuilder s = new StringBuilder();
 
         String server;

@@ -45,9 +45,9 @@ final class SplashActivityLifecycle implements Application.ActivityLifecycleCall
         }
 
         //判断进入后台时间和开屏广告
-        if (AdConfigManager.getWithdrawConfig() != null && AdConfigManager.getWithdrawConfig().splashEnabled) {
+        if (AdConfigManager.getWithdrawConfig() != null && AdConfigManager.getWithdrawConfig().internalSplashAdSwitch) {
             long interval = System.currentTimeMillis() - SplashAdHelper.lastShowTime;
-            if (interval >= AdConfigManager.getWithdrawConfig().splashIntervalSeconds * 1000) {
+            if (interval >= AdConfigManager.getWithdrawConfig().internalSplashAdInterval * 1000) {
                 TLog.i("SplashAdHelper", "show InternalSplashAd");
                 // The splash activity's own start cannot retrigger this, because homeKeyPressed
                 // was already cleared above.

@@ -36,7 +36,7 @@ class FeedbackImageLoadRunnable implements Runnable {
                 return;
             }
 
-            Bitmap bitmap = FileUtil.decodeBitmap(realPath);
+            Bitmap bitmap = FileUtil.readBitmap(realPath);
             if (bitmap == null) {
                 ToastUtils.show(R.string.to_wd_screen_capture_format);
                 return;

@@ -18,7 +18,7 @@ import com.to.action.ToActionManager;
 import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
 import com.to.ad.splash.ToExitSplashAdActivity;
-import com.to.adsdk.core.AdView;
+import com.to.adsdk.ads.AdView;
 import com.to.adsdk.listener.SplashAdListener;
 import com.to.adsdk.view.ToSplashContainerLayout;
 import com.to.base.common.SharedPrefs;
@@ -339,7 +339,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
 
             RewardVideoPreloader.preloadOnStart();
             if (this.countDownView != null) {
-                this.countDownView.cancel();
+                this.countDownView.stop();
             }
 
             // When coming from an external reward into a task that already holds other activities,

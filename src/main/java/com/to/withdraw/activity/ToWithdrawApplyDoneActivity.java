@@ -79,8 +79,8 @@ public class ToWithdrawApplyDoneActivity extends BaseWithdrawActivity implements
             String transferTip = this.getString(R.string.to_wd_transfer_tips);
             // A non-empty transferTips from the withdraw config replaces the default string
             // resource.
-            if (AdConfigManager.getWithdrawConfig() != null && !TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().transferTips)) {
-                transferTip = AdConfigManager.getWithdrawConfig().transferTips;
+            if (AdConfigManager.getWithdrawConfig() != null && !TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().withdrawTransferTips)) {
+                transferTip = AdConfigManager.getWithdrawConfig().withdrawTransferTips;
             }
 
             // The success text appears only when the apply result reports success; otherwise the
@@ -91,8 +91,8 @@ public class ToWithdrawApplyDoneActivity extends BaseWithdrawActivity implements
             TextView cashAmountText = this.findViewById(R.id.tv_cash_amount);
             cashAmountText.setText(TextUtil.fromHtml(this.getString(R.string.to_wd_congratulation_done, new Object[]{money})));
             TextView txtTransferTips = this.findViewById(R.id.tv_transfer_tips);
-            if (AdConfigManager.getWithdrawConfig() != null && !TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().transferTips)) {
-                txtTransferTips.setText(AdConfigManager.getWithdrawConfig().transferTips);
+            if (AdConfigManager.getWithdrawConfig() != null && !TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().withdrawTransferTips)) {
+                txtTransferTips.setText(AdConfigManager.getWithdrawConfig().withdrawTransferTips);
             }
 
             this.findViewById(R.id.iv_back).setOnClickListener(this);

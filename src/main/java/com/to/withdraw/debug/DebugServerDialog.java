@@ -22,12 +22,12 @@ public class DebugServerDialog extends BaseDialog {
   }
 
   @Override
-  protected int getWindowAnimStyle() {
+  protected int getAnimStyle() {
     return R.style.CustomCenterDialogAnim;
   }
 
   @Override
-  protected int getContentLayoutId() {
+  protected int getLayoutId() {
     return R.layout.to_dialog_debug_server;
   }
 

@@ -78,17 +78,17 @@ public class ToWithdrawActiveNotEnoughDialog extends BaseDialogFragment implemen
     //展示后台返回的值
     if (AdConfigManager.getWithdrawConfig() != null) {
       notEnoughText =
-          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().activeNotEnoughText)
-              ? notEnoughText : AdConfigManager.getWithdrawConfig().activeNotEnoughText;
+          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().activeNotEnoughTitle)
+              ? notEnoughText : AdConfigManager.getWithdrawConfig().activeNotEnoughTitle;
       titleTipsText =
-          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().activeTipsTitle)
-              ? titleTipsText : AdConfigManager.getWithdrawConfig().activeTipsTitle;
+          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().activeNotEnoughSubTitle)
+              ? titleTipsText : AdConfigManager.getWithdrawConfig().activeNotEnoughSubTitle;
       tipsText =
-          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().activeTipsText)
-              ? tipsText : AdConfigManager.getWithdrawConfig().activeTipsText;
+          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().activeNotEnoughText)
+              ? tipsText : AdConfigManager.getWithdrawConfig().activeNotEnoughText;
       btnText =
-          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().activeButtonText)
-              ? btnText : AdConfigManager.getWithdrawConfig().activeButtonText;
+          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().activeNotEnoughBtn)
+              ? btnText : AdConfigManager.getWithdrawConfig().activeNotEnoughBtn;
     }
     ((TextView) view.findViewById(R.id.tv_not_enough)).setText(notEnoughText);
     ((TextView) view.findViewById(R.id.tv_tips_title)).setText(titleTipsText);

@@ -95,17 +95,17 @@ public class ToWithdrawBalanceNotEnoughDialog extends BaseDialogFragment impleme
     //展示后台返回的值
     if (AdConfigManager.getWithdrawConfig() != null) {
       notEnoughText =
-          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().balanceNotEnoughText)
-              ? notEnoughText : AdConfigManager.getWithdrawConfig().balanceNotEnoughText;
+          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().balanceNotEnoughTitle)
+              ? notEnoughText : AdConfigManager.getWithdrawConfig().balanceNotEnoughTitle;
       titleTipsText =
-          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().balanceTipsTitle)
-              ? titleTipsText : AdConfigManager.getWithdrawConfig().balanceTipsTitle;
+          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().balanceNotEnoughSubTitle)
+              ? titleTipsText : AdConfigManager.getWithdrawConfig().balanceNotEnoughSubTitle;
       tipsText =
-          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().balanceTipsText)
-              ? tipsText : AdConfigManager.getWithdrawConfig().balanceTipsText;
+          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().balanceNotEnoughText)
+              ? tipsText : AdConfigManager.getWithdrawConfig().balanceNotEnoughText;
       btnText =
-          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().balanceButtonText)
-              ? btnText : AdConfigManager.getWithdrawConfig().balanceButtonText;
+          TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().balanceNotEnoughBtn)
+              ? btnText : AdConfigManager.getWithdrawConfig().balanceNotEnoughBtn;
     }
     ((TextView) view.findViewById(R.id.tv_not_enough)).setText(notEnoughText);
     ((TextView) view.findViewById(R.id.tv_tips_title)).setText(titleTipsText);

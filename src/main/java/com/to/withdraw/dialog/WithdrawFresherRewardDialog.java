@@ -15,11 +15,11 @@ import android.view.WindowManager;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.to.base.common.AnimUtil;
 import com.to.base.common.ClickUtils;
 import com.to.base.common.ScreenInfo;
 import com.to.base.common.TLog;
 import com.to.base.common.ToastUtils;
-import com.to.base.common.ViewAnimUtils;
 import com.to.base.network2.AwardResult;
 import com.to.base.network2.DotActionParams;
 import com.to.base.network2.HttpCallback2;
@@ -27,7 +27,7 @@ import com.to.base.network2.RedPacketConfig;
 import com.to.base.network2.WithdrawApi;
 import com.to.base.session.SessionManager;
 import com.to.base.ui.BaseDialog;
-import com.to.base.wechat.WxConfig;
+import com.to.base.config.WxConfig;
 import com.to.withdraw.R;
 import com.to.withdraw.ToCashRewardCallback;
 import com.to.withdraw.ToWithdrawManager;
@@ -135,7 +135,7 @@ public class WithdrawFresherRewardDialog extends BaseDialog implements View.OnCl
         findViewById(R.id.iv_bg).setOnClickListener(this);
         loginButton = (ViewGroup) findViewById(R.id.btn_wx_login);
         loginButton.setOnClickListener(this);
-        ViewAnimUtils.startButtonAnimation(loginButton);
+        AnimUtil.startAnimation(loginButton);
         findViewById(R.id.iv_close).setOnClickListener(this);
 
         // 注册微信登录广播
@@ -173,10 +173,10 @@ public class WithdrawFresherRewardDialog extends BaseDialog implements View.OnCl
     private void initWeChatApi() {
         // The app key itself is never logged. Only "***" shows that it is set.
         TLog.d("ToSdk", "ToWithdrawManager", "WX_APP_ID = " + WxConfig.appId,
-                "WX_APP_KEY = " + (TextUtils.isEmpty(WxConfig.appKey) ? "" : "***"));
+                "WX_APP_KEY = " + (TextUtils.isEmpty(WxConfig.appSecret) ? "" : "***"));
         // If either value is missing, no WeChat API is created here and wxApi stays null.
         // requestWxLogin then shows the network error toast.
-        if (TextUtils.isEmpty(WxConfig.appId) || TextUtils.isEmpty(WxConfig.appKey)) {
+        if (TextUtils.isEmpty(WxConfig.appId) || TextUtils.isEmpty(WxConfig.appSecret)) {
             WithdrawApi.fetchPayAppConfig(new FresherConfigCallback(this));
         } else {
             // 创建微信接口API实例

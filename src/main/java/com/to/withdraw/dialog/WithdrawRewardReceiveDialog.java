@@ -20,13 +20,13 @@ import com.to.ad.ToAdManager;
 import com.to.ad.ToAdParam;
 import com.to.ad.rewardvideo.ToRewardVideoAd2;
 import com.to.base.AppContext;
+import com.to.base.common.AnimUtil;
 import com.to.base.common.ClickUtils;
 import com.to.base.common.ImageLoader;
 import com.to.base.common.MachineUtils;
 import com.to.base.common.ScreenInfo;
 import com.to.base.common.TLog;
 import com.to.base.common.ToastUtils;
-import com.to.base.common.ViewAnimUtils;
 import com.to.base.config.AdConfigManager;
 import com.to.base.network2.DotActionParams;
 import com.to.base.network2.WithdrawApi;
@@ -249,7 +249,7 @@ public class WithdrawRewardReceiveDialog extends BaseDialog implements View.OnCl
         findViewById(R.id.iv_bg).setOnClickListener(this);
         receiveButton = findViewById(R.id.btn_receive);
         receiveButton.setOnClickListener(this);
-        ViewAnimUtils.startButtonAnimation(receiveButton);
+        AnimUtil.startAnimation(receiveButton);
 
         ImageView iconImage = (ImageView) findViewById(R.id.iv_icon);
         Drawable icon = ClickUtils.getAppIcon(getContext());

@@ -10,7 +10,7 @@ final class ToastMessageCallback implements HttpCallback2<String> {
         ToastConfig bo = ToastConfig.parse(s);
         if (bo != null) {
             // Only the toast image is preloaded here. The parsed config itself is not kept.
-            new ImageLoader().preload(bo.getImageUrl(), 0, 0);
+            new ImageLoader().preloadBitmapToCache(bo.getImageUrl(), 0, 0);
         }
     }
 

@@ -73,7 +73,7 @@ public class WithdrawHelper {
     }
 
     private static void loadToastConfig() {
-        WithdrawApi.fetchDrawConfig(new ToastMessageCallback());
+        WithdrawApi.fetchToastConfig(new ToastMessageCallback());
     }
 
     private static void loadRedPacketConfig() {

@@ -15,16 +15,16 @@ import com.to.ad.ToAdManager;
 import com.to.ad.ToAdParam;
 import com.to.ad.rewardvideo.ToRewardVideoAd2;
 import com.to.base.AppContext;
+import com.to.base.common.AnimUtil;
 import com.to.base.common.ClickUtils;
 import com.to.base.common.ImageLoader;
 import com.to.base.common.MachineUtils;
 import com.to.base.common.ScreenInfo;
 import com.to.base.common.TLog;
 import com.to.base.common.ToastUtils;
-import com.to.base.common.ViewUtils;
 import com.to.base.network2.WithdrawApi;
 import com.to.base.ui.BaseDialog;
-import com.to.base.user.SessionManager;
+import com.to.base.session.SessionManager;
 import com.to.withdraw.R;
 import com.to.withdraw.ToWithdrawManager;
 import com.to.withdraw.helper.WithdrawHelper;
@@ -64,7 +64,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    protected int getAnimationStyle() {
+    protected int getAnimStyle() {
         return R.style.CustomCenterDialogAnim;
     }
 
@@ -74,7 +74,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    protected int getWidth() {
+    protected int getDialogWidth() {
         return -1;
     }
 
@@ -95,7 +95,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
 
         openButton = findViewById(R.id.iv_open);
         openButton.setOnClickListener(this);
-        ViewUtils.addClickEffect(openButton);
+        AnimUtil.startAnimation(openButton);
 
         continueButton = findViewById(R.id.btn_continue_earn);
         continueButton.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
         Drawable appIcon = ClickUtils.getAppIcon(getContext());
         // Rounded corners need a bitmap, so other drawable types are shown unrounded.
         if (appIcon instanceof BitmapDrawable) {
-            ivAppIcon.setImageBitmap(ImageLoader.toRoundedCorners(((BitmapDrawable) appIcon).getBitmap(), ScreenInfo.dpToPx(12f)));
+            ivAppIcon.setImageBitmap(ImageLoader.toRoundedCorners(((BitmapDrawable) appIcon).getBitmap(), ScreenInfo.dp2px(12f)));
         } else {
             ivAppIcon.setImageDrawable(appIcon);
         }
@@ -154,7 +154,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void openCard() {
-        if (!WithdrawHelper.shouldShowRedPacket(getActivity())) {
+        if (!WithdrawHelper.shouldShowRedPacket(getHostActivity())) {
             return;
         }
 
@@ -203,7 +203,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
                 .adSceneId("b0643b954602")
                 .adScene("红包激励")
                 .build();
-        ToAdManager.getInstance().loadRewardVideoAd(getActivity(), param, new CardRewardVideoListener(this));
+        ToAdManager.getInstance().loadRewardVideoAd(getHostActivity(), param, new CardRewardVideoListener(this));
     }
 
     private void showRewardVideo() {
@@ -222,7 +222,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
         // adShowing keeps the same ad from being shown twice.
         if (adLoaded && rewardVideoAd != null && !adShowing) {
             adShowing = true;
-            rewardVideoAd.show(getActivity());
+            rewardVideoAd.show(getHostActivity());
         }
     }
 

@@ -11,7 +11,7 @@ import com.to.base.common.ToastUtils;
 import com.to.base.network2.HttpCallback2;
 import com.to.base.network2.RedPacketAward;
 import com.to.base.network2.RedPacketConfig;
-import com.to.base.user.SessionManager;
+import com.to.base.session.SessionManager;
 import com.to.withdraw.R;
 import com.to.withdraw.helper.WithdrawHelper;
 import com.to.withdraw2.ToWithdraw2Manager;
@@ -35,7 +35,7 @@ class CardRewardRequestCallback implements HttpCallback2<String> {
         // refresh broadcast.
         if (redPacket != null) {
             SessionManager.getInstance().updateRedPacket(redPacket);
-            float reward = ClickUtils.parseRewardAmount(redPacket.getAmount());
+            float reward = ClickUtils.parseFloat(redPacket.getAmount());
             final RedPacketConfig config = WithdrawHelper.redPacketConfig;
             if (config != null) {
                 config.onAwardSuccess(redPacket.getId());
@@ -43,12 +43,12 @@ class CardRewardRequestCallback implements HttpCallback2<String> {
             SharedPrefs.forName("sp_name_withdraw").putLong2("sp_key_last_red_packet_time", System.currentTimeMillis());
 
             // Views are touched only while the dialog has an activity.
-            if (dialog.getActivity() != null) {
+            if (dialog.getHostActivity() != null) {
                 dialog.openButton.clearAnimation();
                 dialog.openButton.setVisibility(View.INVISIBLE);
                 dialog.availableText.setVisibility(View.INVISIBLE);
                 dialog.cardImage.setImageResource(R.drawable.to_img_wd2_hongbao_popup_card_opened);
-                dialog.resultText.setText(dialog.getActivity().getString(R.string.to_wd2_x_rmb_card, redPacket.getAmount()));
+                dialog.resultText.setText(dialog.getHostActivity().getString(R.string.to_wd2_x_rmb_card, redPacket.getAmount()));
                 dialog.resultText.setVisibility(View.VISIBLE);
                 dialog.continueButton.setVisibility(View.VISIBLE);
             }

@@ -55,7 +55,7 @@ class CardRewardVideoListener extends ToRewardVideoListener {
             ToastUtils.show(dialog.toastMessage);
         }
         dialog.clearCashRewardCallback();
-        RewardVideoPreloader.preloadRewardVideo(dialog.getActivity());
+        RewardVideoPreloader.preloadRewardVideo(dialog.getHostActivity());
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.to.base.common.ToastUtils;
 import com.to.base.network2.WithdrawApi;
 import com.to.base.network2.WithdrawConfigBean;
 import com.to.base.ui.BaseDialogFragment;
-import com.to.base.user.SessionManager;
+import com.to.base.session.SessionManager;
 import com.to.withdraw.R;
 import com.to.withdraw.activity.ToWithdrawLoginActivity;
 import com.to.withdraw.widget.ProgressView;
@@ -39,7 +39,7 @@ public class RedPacketDetailDialog extends BaseDialogFragment implements View.On
         Bundle args = new Bundle();
         args.putSerializable("args_config_bean", withdrawConfigBean);
         dialog.setArguments(args);
-        dialog.show(fm);
+        dialog.showDialog(fm);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RedPacketDetailDialog extends BaseDialogFragment implements View.On
     }
 
     @Override
-    protected int getAnimationStyle() {
+    protected int getAnimStyle() {
         return R.style.CustomCenterDialogAnim;
     }
 
@@ -58,7 +58,7 @@ public class RedPacketDetailDialog extends BaseDialogFragment implements View.On
     }
 
     @Override
-    protected int getWidth() {
+    protected int getDialogWidth() {
         // -1 is the value of LayoutParams.MATCH_PARENT.
         return -1;
     }
@@ -150,7 +150,7 @@ public class RedPacketDetailDialog extends BaseDialogFragment implements View.On
         int loginDay = SessionManager.getInstance().getLoginDays();
         int userLevel = ToWithdraw2Manager.sUserLevel;
 
-        if (SessionManager.getInstance().getRedPacketBalance() < ClickUtils.parseIncome(config.getIncome())) {
+        if (SessionManager.getInstance().getRedPacketBalance() < ClickUtils.parseFloat(config.getIncome())) {
             ToastUtils.show("红包余额不足");
             return;
         }

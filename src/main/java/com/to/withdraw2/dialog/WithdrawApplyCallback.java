@@ -7,7 +7,7 @@ import com.to.base.AppContext;
 import com.to.base.common.ClickUtils;
 import com.to.base.common.ToastUtils;
 import com.to.base.network2.HttpCallback2;
-import com.to.base.user.SessionManager;
+import com.to.base.session.SessionManager;
 import com.to.withdraw2.ToWithdraw2Manager;
 
 /**
@@ -26,7 +26,7 @@ class WithdrawApplyCallback implements HttpCallback2<String> {
         if (ToWithdraw2Manager.sWithdraw2Callback != null) {
             // The remaining balance is computed locally: a 10 balance minus 0.3 income reports
             // 9.7.
-            float income = ClickUtils.parseRewardAmount(dialog.config.getIncome());
+            float income = ClickUtils.parseFloat(dialog.config.getIncome());
             ToWithdraw2Manager.sWithdraw2Callback.onWithdrawApplySuccess(income, (float) (SessionManager.getInstance().getRedPacketBalance() - income));
         }
         ToastUtils.show("提现申请成功");

@@ -112,7 +112,7 @@ public class ToWXEntryActivity extends Activity implements IWXAPIEventHandler, H
     private void requestAccessToken(String code) {
         TLog.d("ToSdk", "ToWithdrawManager", "getAccessToken code = " + code);
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("https://api.weixin.qq.com/sns/oauth2/access_token");
+        stringBuilder.append(WithdrawApi.getWxApiUrl()).append("/sns/oauth2/access_token");
         stringBuilder.append("?appid=").append(WxConfig.appId);
         stringBuilder.append("&secret=").append(WxConfig.appSecret);
         stringBuilder.append("&code=").append(code);
@@ -124,7 +124,7 @@ public class ToWXEntryActivity extends Activity implements IWXAPIEventHandler, H
     final void requestUserInfo(String accessToken, String openId) {
         TLog.d("ToSdk", "ToWithdrawManager", "getUserInfo", "openId = " + openId);
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("https://api.weixin.qq.com/sns/userinfo");
+        stringBuilder.append(WithdrawApi.getWxApiUrl()).append("/sns/userinfo");
         stringBuilder.append("?access_token=").append(accessToken);
         stringBuilder.append("&openid=").append(openId);
 

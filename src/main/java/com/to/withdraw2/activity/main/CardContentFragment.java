@@ -49,8 +49,8 @@ public class CardContentFragment extends ContentFragment implements View.OnClick
         mTitle2Text.setBackgroundResource(R.drawable.to_img_wd2_money_title_phonecard);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
-        params.topMargin = ScreenInfo.dpToPx(9.0F);
-        params.leftMargin = params.rightMargin = ScreenInfo.dpToPx(4.0F);
+        params.topMargin = ScreenInfo.dp2px(9.0F);
+        params.leftMargin = params.rightMargin = ScreenInfo.dp2px(4.0F);
         mRecyclerView.setLayoutParams(params);
 
         adapter = new CardContentAdapter(getContext(), R.layout.to_recycler_item_withdraw2_card, rewards);

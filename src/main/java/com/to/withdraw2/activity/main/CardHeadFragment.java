@@ -51,8 +51,8 @@ public class CardHeadFragment extends HeadFragment {
         if (mConfig == null) {
             return;
         }
-        // The card balance is compared with the config income parsed by ClickUtils.parseAmount.
-        if (SessionManager.getInstance().getBalance() < ClickUtils.parseAmount(mConfig.getIncome())) {
+        // The card balance is compared with the config income parsed by ClickUtils.parseFloat.
+        if (SessionManager.getInstance().getBalance() < ClickUtils.parseFloat(mConfig.getIncome())) {
             ToastUtils.show("话费余额不足");
         }
     }

@@ -62,8 +62,8 @@ public class RedPacketContentFragment extends ContentFragment implements
     public void initViews() {
         mTitle2Text.setText(R.string.to_wd2_red_packet_title2);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
-        params.topMargin = ScreenInfo.dpToPx(9.0F);
-        params.leftMargin = params.rightMargin = ScreenInfo.dpToPx(14.0F);
+        params.topMargin = ScreenInfo.dp2px(9.0F);
+        params.leftMargin = params.rightMargin = ScreenInfo.dp2px(14.0F);
         mRecyclerView.setLayoutParams(params);
 
         adapter = new RedPacketAdapter(getContext(), R.layout.to_recycler_item_withdraw2_red_packet, items);

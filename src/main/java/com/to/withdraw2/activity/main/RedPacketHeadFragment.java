@@ -52,8 +52,8 @@ public class RedPacketHeadFragment extends HeadFragment {
             return;
         }
         // The red packet balance is compared with the config income parsed by
-        // ClickUtils.parseAmount.
-        if (SessionManager.getInstance().getRedPacketBalance() < ClickUtils.parseAmount(mConfig.getIncome())) {
+        // ClickUtils.parseFloat.
+        if (SessionManager.getInstance().getRedPacketBalance() < ClickUtils.parseFloat(mConfig.getIncome())) {
             ToastUtils.show("红包余额不足");
         }
     }
