@@ -48,16 +48,6 @@ public class ToAdInfo {
         return atAdInfo;
     }
 
-    @Override
-    public String toString() {
-        return "adPlatform: " + adPlatform +
-                " adPlatformAdId: " + adPlatformAdId +
-                " adTraceId: " + adTraceId +
-                " adScene: " + adScene +
-                " adSource: " + adSource +
-                " adSourceAdId: " + adSourceAdId;
-    }
-
     public static class Builder {
         private String adPlatform;
         private String adPlatformAdId;

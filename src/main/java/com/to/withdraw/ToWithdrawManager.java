@@ -139,7 +139,7 @@ public class ToWithdrawManager {
         TLog.i("ToSdk", "requestLocation end");
 
         // 检测提现小组件
-        WithdrawWidgetManager.getInstance().updateWidget();
+        WithdrawWidgetManager.getInstance().reportWidgetInfo();
 
         // 调用外部广告弹窗
         ExternalPopupManager.getInstance().start();
@@ -241,7 +241,7 @@ public class ToWithdrawManager {
                     callback.onClearSuccess();
                 }
                 // 刷新提现小组件
-                WithdrawWidgetManager.getInstance().updateWidget();
+                WithdrawWidgetManager.getInstance().reportWidgetInfo();
             }
         });
     }
@@ -506,7 +506,7 @@ public class ToWithdrawManager {
     }
 
     public void requestAppWidget(Context context) {
-        WithdrawWidgetManager.getInstance().requestAppWidget(context, "4");
+        WithdrawWidgetManager.getInstance().requestPinWidget(context, "4");
     }
 
     /**
@@ -848,7 +848,7 @@ public class ToWithdrawManager {
                     callback.onCoinsConsumeSuccess(ClickUtils.parseFloat(exchangedCash));
                 }
                 // 刷新提现小组件
-                WithdrawWidgetManager.getInstance().updateWidget();
+                WithdrawWidgetManager.getInstance().reportWidgetInfo();
             }
 
         });
@@ -906,7 +906,7 @@ public class ToWithdrawManager {
 
                     callback.onCoinsRewardSuccess(ClickUtils.parseFloat(exchangedCash));
                 }
-                WithdrawWidgetManager.getInstance().updateWidget();
+                WithdrawWidgetManager.getInstance().reportWidgetInfo();
             }
 
         });

@@ -35,7 +35,7 @@ public class WithdrawApi {
     static String deviceId = "";
     static String packageName = "";
     static String versionName = "";
-    private static String baseUrl;
+    static String baseUrl;
 
     /**
      * Takes the app key, device id, channel and server environment. The debug page's choices

@@ -19,6 +19,6 @@ class ApplyDoneStepListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         activity.wxDealingIcon.setImageResource(R.drawable.to_ic_wd_step_2_done);
         activity.wxDealingStatus.setTextColor(0xff333333);
-        activity.line2.animateProgress(activity.applyResult.isCompleted() ? 1 : 0.5f, nextListener);
+        activity.line2.startAnim(activity.applyResult.isCompleted() ? 1 : 0.5f, nextListener);
     }
 }

@@ -21,7 +21,7 @@ class ApplyDoneTimeCallback implements HttpCallback2<String> {
         } else {
             long timeMs = response.getTime();
             String timeStr = activity.dateFormat.format(new Date(timeMs));
-            activity.applyTimeText.setText(timeStr);
+            activity.wxSuccessTime.setText(timeStr);
             activity.showDoneAnimation();
         }
     }

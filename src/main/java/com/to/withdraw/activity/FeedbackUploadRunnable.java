@@ -12,7 +12,7 @@ class FeedbackUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.imageAdapter.addImage(path);
+        activity.imageAdapter.addPicture(path);
         activity.updateImageViews();
     }
 }

@@ -262,7 +262,7 @@ public class WithdrawFresherRewardDialog extends BaseDialog implements View.OnCl
      */
     final void requestReward() {
         String uid = SessionManager.getInstance().getUserInfo().getUid();
-        WithdrawApi.doRedPacketAward(uid, (!(amount < 0) ? 5 : amount) + "", requestType, this);
+        WithdrawApi.doRedPacketAward(uid, (amount < 0 ? 5 : amount) + "", requestType, this);
     }
 
     /**

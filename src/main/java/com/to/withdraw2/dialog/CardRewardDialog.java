@@ -84,7 +84,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
 
         // The key listener reports a cancel on back, matching the close buttons.
         setOnKeyListener(new CardDialogKeyListener(this));
-        adEnabled = WithdrawHelper.checkRedPacketInterval();
+        adEnabled = WithdrawHelper.shouldShowRedPacket();
         if (adEnabled) {
             loadRewardVideo();
         }
@@ -154,7 +154,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void openCard() {
-        if (!WithdrawHelper.shouldShowRedPacket(getHostActivity())) {
+        if (!WithdrawHelper.checkRedPacketInterval(getHostActivity())) {
             return;
         }
 

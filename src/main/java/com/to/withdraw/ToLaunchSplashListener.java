@@ -1,0 +1,24 @@
+package com.to.withdraw;
+
+/**
+ * 启动页（开屏）由宿主实现的部分
+ *
+ */
+public interface ToLaunchSplashListener {
+
+    /**
+     * 开屏结束，进入宿主主页
+     */
+    void onGoNext();
+
+    /**
+     * 开屏背景图
+     */
+    int getBgImgResId();
+
+    /**
+     * 开屏底部Logo
+     */
+    int getLogoResId();
+
+}
