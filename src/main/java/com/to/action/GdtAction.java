@@ -51,6 +51,7 @@ public final class GdtAction extends AbstractAction {
         purchaseCalled = true;
         try {
             TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", "onEventPurchase");
+            GDTAction.logAction("PURCHASE");
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
             TLog.d("ToSdk", "TO_ACTION", "ACTION_SDK_GDT", e.getMessage());

@@ -19,11 +19,18 @@ public abstract class BaseWithdrawActivity extends AppCompatActivity {
     private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!isFinishing()) {
-                finish();
-            }
+            onWithdrawExit();
         }
     };
+
+    /**
+     * The withdraw flow is left: the screen closes unless it is already closing.
+     */
+    protected void onWithdrawExit() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -142,7 +142,7 @@ public class ToLotteryActivity extends AppCompatActivity implements
         }
     }
 
-    private void loadLotteryStatus() {
+    final void loadLotteryStatus() {
         WithdrawApi.fetchPrizeMsgList(config.getActivityId(), new LotteryStatusCallback(this));
     }
 
@@ -197,7 +197,7 @@ public class ToLotteryActivity extends AppCompatActivity implements
     /**
      * False means a plain draw. The flag is passed through to drawPrize as given.
      */
-    private void drawLottery(boolean rewardVideo) {
+    final void drawLottery(boolean rewardVideo) {
         WithdrawApi.drawPrize(config.getActivityId(), rewardVideo, new DrawLotteryCallback(this));
     }
 
