@@ -105,19 +105,19 @@ public final class ToSdk {
 
         ToAdManager.getInstance().init();
 
-        // The withdraw module starts once the device login has answered.
+        // The withdraw module and the external ads start once the device login has answered.
         final ToSdkConfig sdkConfig = config;
         WithdrawApi.login(new HttpCallback2<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 TLog.d(TAG, "login", "success");
-                initWithdraw(sdkConfig);
+                startAfterLogin(sdkConfig);
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 TLog.e(TAG, "login", code, msg);
-                initWithdraw(sdkConfig);
+                startAfterLogin(sdkConfig);
             }
         });
 
@@ -125,16 +125,18 @@ public final class ToSdk {
             SplashAdHelper.init(app);
         }
 
-        ExternalSdkHelper.start();
-
         if (TLog.isShowLog()) {
             DebugReporter.report(new DebugInfo(config.appKey));
             WeChatConfigChecker.check();
         }
     }
 
-    private static void initWithdraw(ToSdkConfig config) {
+    private static void startAfterLogin(ToSdkConfig config) {
         ToWithdrawManager.getInstance().init(config.coinText, config.coinIconRes, config.userAgreementUrl,
                 config.privacyPolicyUr, config.appStatementDialogRes, config.exchangeRate);
+        // start() uploads the external-ad state (it needs the login's token); stop() posts the
+        // keep-alive notification.
+        ExternalSdkHelper.start();
+        ExternalSdkHelper.stop();
     }
 }

@@ -21,4 +21,19 @@ public interface ToLaunchSplashListener {
      */
     int getLogoResId();
 
+    /**
+     * 不展示开屏广告
+     */
+    boolean isNoSplashAd();
+
+    /**
+     * 不展示广告时的布局（0 = 仍用广告布局）
+     */
+    int getNoAdLayoutResId();
+
+    /**
+     * 不展示广告时停留的毫秒数
+     */
+    int getNoAdTimeOutInterval();
+
 }

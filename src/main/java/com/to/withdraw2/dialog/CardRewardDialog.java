@@ -26,7 +26,6 @@ import com.to.base.network2.WithdrawApi;
 import com.to.base.ui.BaseDialog;
 import com.to.base.session.SessionManager;
 import com.to.withdraw.R;
-import com.to.withdraw.ToWithdrawManager;
 import com.to.withdraw.helper.WithdrawHelper;
 import com.to.withdraw2.ToWithdraw2Manager;
 
@@ -169,13 +168,13 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
         }
     }
 
-    // Drops the cash reward callback once the request is done and no ad is still pending
+    // Drops the card reward callback once the request is done and no ad is still pending
     final void clearCashRewardCallback() {
         // With ads, both the request and the ad must finish; whichever ends last clears the
         // callback.
         if (requestDone && (adClosed || !adEnabled)) {
-            TLog.d("CashReward", "set ToCashRewardCallback null");
-            ToWithdrawManager.sCashRewardCallback = null;
+            TLog.d("CardReward", "set ToCardRewardCallback null");
+            ToWithdraw2Manager.sCardRewardCallback = null;
         }
     }
 

@@ -55,7 +55,7 @@ class CardRewardRequestCallback implements HttpCallback2<String> {
 
             if (ToWithdraw2Manager.sCardRewardCallback != null) {
                 float balance = (float) SessionManager.getInstance().getCardBalance();
-                ToWithdraw2Manager.sCardRewardCallback.onCardRewardSuccess(balance, reward);
+                ToWithdraw2Manager.sCardRewardCallback.onCardRewardSuccess(reward, balance);
             }
         }
 

@@ -18,7 +18,6 @@ import com.to.base.network.HttpHelper;
 import com.to.base.network.RequestCallback;
 import com.to.base.session.SessionManager;
 import com.to.stub.server.StubServer;
-import com.to.tosdk.R;
 import com.to.tosdk.ToSdkConfig;
 
 import org.json.JSONObject;
@@ -77,10 +76,9 @@ public class WithdrawApiTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         WithdrawApi.init(app, new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build());
-        // The shipped setting names the host; the test server takes a free port on it.
-        host = Uri.parse(app.getString(R.string.to_server_url_release)).getHost();
-        base = "http://" + host + ":" + StubServer.start(0);
-        WithdrawApi.baseUrl = base;
+        TestServer.start(app);
+        base = WithdrawApi.baseUrl;
+        host = Uri.parse(base).getHost();
     }
 
     @After

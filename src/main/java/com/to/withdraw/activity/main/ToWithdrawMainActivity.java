@@ -17,6 +17,7 @@ import com.to.withdraw.R;
 import com.to.withdraw.ToWithdrawCallback;
 import com.to.withdraw.ToWithdrawManager;
 import com.to.withdraw.activity.BaseWithdrawActivity;
+import com.to.withdraw.activity.ToWithdrawFeedbackActivity;
 import com.to.withdraw.activity.ToWithdrawRecordListActivity;
 import com.to.withdraw.dialog.ToWithdrawActiveNotEnoughDialog;
 import com.to.withdraw.dialog.ToWithdrawBalanceNotEnoughDialog;
@@ -75,6 +76,9 @@ public class ToWithdrawMainActivity extends BaseWithdrawActivity implements View
         } else if (id == R.id.tv_detail) {
             morePopup.dismiss();
             ToWithdrawRecordListActivity.start(this);
+        } else if (id == R.id.tv_feedback) {
+            morePopup.dismiss();
+            ToWithdrawFeedbackActivity.start(this);
         }
     }
 
@@ -82,6 +86,7 @@ public class ToWithdrawMainActivity extends BaseWithdrawActivity implements View
         if (morePopup == null) {
             View content = LayoutInflater.from(this).inflate(R.layout.to_layout_more, null);
             content.findViewById(R.id.tv_detail).setOnClickListener(this);
+            content.findViewById(R.id.tv_feedback).setOnClickListener(this);
             morePopup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             morePopup.setOutsideTouchable(true);
         }

@@ -27,7 +27,7 @@ public class CardHeadFragment extends HeadFragment {
 
     @Override
     public void refreshViews() {
-        double balance = SessionManager.getInstance().getBalance();
+        float balance = SessionManager.getInstance().getBalance();
         mBalanceText.setText(getString(R.string.to_wd_x_rmb, String.valueOf(balance)));
         // The value is not clamped here: a balance of 42.5 gives 0.425.
         mProgressView.setCurrentPercent((float) (balance / 100));

@@ -28,7 +28,7 @@ public class RedPacketHeadFragment extends HeadFragment {
 
     @Override
     protected void refreshViews() {
-        double balance = SessionManager.getInstance().getRedPacketBalance();
+        float balance = SessionManager.getInstance().getRedPacketBalance();
         mBalanceText.setText(getString(R.string.to_wd_x_rmb, String.valueOf(balance)));
         // The value is not clamped here: a balance of 12.0 gives 0.12.
         mProgressView.setCurrentPercent((float) (balance / 100));

@@ -1,0 +1,82 @@
+package com.to.test;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.to.ad.ToAdManager;
+import com.to.base.AppContext;
+import com.to.base.config.AdConfigManager;
+import com.to.base.network2.HttpCallback2;
+import com.to.base.network2.TestServer;
+import com.to.base.network2.WithdrawApi;
+import com.to.tosdk.ToSdkConfig;
+import com.to.withdraw.ToWithdrawManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Does for a test what ToSdk.init does in the app: context, server settings (the stand-in server on
+ * a free port, see TestServer), remote config, ads, device login and the withdraw module. Stop the
+ * server in the test's @After (StubServer.stop()).
+ */
+public final class TestSdk {
+
+    private TestSdk() {
+    }
+
+    public static Application start() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        ToSdkConfig config = new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build();
+        WithdrawApi.init(app, config);
+        TestServer.start(app);
+        final int[] answers = {0};
+        HttpCallback2<String> callback = new HttpCallback2<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                answers[0]++;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                fail(code + " " + msg);
+            }
+        };
+        AdConfigManager.fetchConfig(callback);
+        WithdrawApi.login(callback);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answers[0] == 2;
+            }
+        });
+        ToAdManager.getInstance().init();
+        ToWithdrawManager.getInstance().init(config.coinText, config.coinIconRes, config.userAgreementUrl,
+                config.privacyPolicyUr, config.appStatementDialogRes, config.exchangeRate);
+        return app;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, failing after 5 s.
+     */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 5000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
