@@ -827,10 +827,6 @@ public final class R {
 
         public static final int tv_submit_success = com.to.tosdk.R.id.tv_submit_success;
 
-        public static final int tv_tab_card = com.to.tosdk.R.id.tv_tab_card;
-
-        public static final int tv_tab_red_packet = com.to.tosdk.R.id.tv_tab_red_packet;
-
         public static final int tv_subtitle = com.to.tosdk.R.id.tv_subtitle;
 
         public static final int tv_target_condition = com.to.tosdk.R.id.tv_target_condition;

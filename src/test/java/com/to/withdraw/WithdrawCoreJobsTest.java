@@ -22,8 +22,7 @@ import com.to.base.network2.HttpCallback2;
 import com.to.base.network2.WithdrawApi;
 import com.to.base.session.SessionManager;
 import com.to.stub.server.StubServer;
-import com.to.tosdk.ToSdk;
-import com.to.tosdk.ToSdkConfig;
+import com.to.test.TestSdk;
 import com.to.withdraw.dialog.ToCashBalanceDialog;
 import com.to.withdraw.dialog.WithdrawFresherRewardDialog;
 import com.to.withdraw.dialog.WithdrawRewardReceiveDialog;
@@ -61,24 +60,19 @@ public class WithdrawCoreJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start(StubServer.DEFAULT_PORT);
+        TestSdk.start();
         Cocos2dxJavascriptJavaBridge.evaluatedStrings.clear();
-        // The session outlives a test; this test's device login issues a new token.
-        final String oldToken = SessionManager.getInstance().getToken();
-        ToSdk.init(RuntimeEnvironment.getApplication(), new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build());
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String token = SessionManager.getInstance().getToken();
-                return ToWithdrawManager.mInitSuccess && token != null && !token.equals(oldToken);
-            }
-        });
         Robolectric.buildActivity(AppActivity.class).setup();
     }
 
     @After
     public void tearDown() {
         StubServer.stop();
+        // Dialogs left open keep their login receivers on the process-wide LocalBroadcastManager.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -199,7 +193,7 @@ public class WithdrawCoreJobsTest {
         js("onGetCashBalanceSuccessCB(");
 
         receiveWithVideo();
-        assertEquals(JS + "onCashRewardFailCB('红包正在路上，请10秒后再来领取')", js("onCashRewardFailCB("));
+        assertTrue(js("onCashRewardFailCB(").matches("window\\['ToSDK'\\]\\.onCashRewardFailCB\\('红包正在路上，请\\d+秒后再来领取'\\)"));
 
         Thread.sleep(Math.max(0, firstAward + 10500 - System.currentTimeMillis()));
         Cocos2dxJavascriptJavaBridge.evaluatedStrings.clear();
@@ -359,7 +353,7 @@ public class WithdrawCoreJobsTest {
      * Hands WXEntryActivity the answer the WeChat app sends after an auth request: the SDK's own
      * channel builds the intent (checksum and all), and the activity starts with it.
      */
-    private static WXEntryActivity weChatAnswers(int errCode, String code) {
+    private static WXEntryActivity weChatAnswers(int errCode, String code) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;

@@ -52,6 +52,7 @@ public class AppStart {
         Activity game = launch(System.out);
         run(3000);
         System.out.println("[app] reached " + game.getClass().getName());
+        System.out.println("[engine] received " + Cocos2dxJavascriptJavaBridge.evaluatedStrings.size() + " strings");
         for (String s : Cocos2dxJavascriptJavaBridge.evaluatedStrings) {
             System.out.println("[engine] " + s);
         }

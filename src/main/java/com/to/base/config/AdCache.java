@@ -29,8 +29,4 @@ public class AdCache {
             ads.put(sceneId, ad);
         }
     }
-
-    public Object removeAd(String sceneId) {
-        return sceneId != null ? ads.remove(sceneId) : null;
-    }
 }

@@ -36,6 +36,7 @@ public class WithdrawApi {
     static String packageName = "";
     static String versionName = "";
     static String baseUrl;
+    static String wxApiUrl;
 
     /**
      * Takes the app key, device id, channel and server environment. The debug page's choices
@@ -68,6 +69,7 @@ public class WithdrawApi {
             TLog.e("ToSdk", TAG, "init", e);
         }
         baseUrl = urlFor(context, envType);
+        wxApiUrl = context.getString(R.string.to_wx_api_url);
         TLog.d("ToSdk", TAG, "init", "envType = " + envType, "baseUrl = " + baseUrl, "channel = " + channel);
     }
 
@@ -98,7 +100,10 @@ public class WithdrawApi {
      * Base URL of the WeChat web API (a setting of the app's resources).
      */
     public static String getWxApiUrl() {
-        return AppContext.getContext().getString(R.string.to_wx_api_url);
+        if (wxApiUrl == null) {
+            wxApiUrl = AppContext.getContext().getString(R.string.to_wx_api_url);
+        }
+        return wxApiUrl;
     }
 
     /**

@@ -21,5 +21,7 @@ public final class TestServer {
     public static void start(Context context) throws IOException {
         String host = Uri.parse(context.getString(R.string.to_server_url_release)).getHost();
         WithdrawApi.baseUrl = "http://" + host + ":" + StubServer.start(0);
+        // The stand-in answers WeChat's web API too.
+        WithdrawApi.wxApiUrl = WithdrawApi.baseUrl;
     }
 }

@@ -57,6 +57,8 @@ public class ExternalPopupJobTest {
         Activity popup = open();
         assertEquals("100金币已到账，点击立即领取", ((TextView) popup.findViewById(R.id.content_tv)).getText().toString());
 
+        // Out of the fast-tap window of taps made by earlier tests (each test restarts the clock).
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
         popup.findViewById(R.id.receive_iv).performClick();
         assertTrue(popup.isFinishing());
         Intent launch = shadowOf(app).getNextStartedActivity();

@@ -37,9 +37,9 @@ public class ToWithdraw2MainActivity extends BaseWithdrawActivity implements Vie
         setContentView(R.layout.to_activity_withdraw2_main);
         StatusBarUtil.setTranslucent(this, 0, findViewById(R.id.fl_title));
         findViewById(R.id.iv_back).setOnClickListener(this);
-        cardTab = findViewById(R.id.tv_tab_card);
+        cardTab = findViewById(com.to.tosdk.R.id.tv_tab_card);
         cardTab.setOnClickListener(this);
-        redPacketTab = findViewById(R.id.tv_tab_red_packet);
+        redPacketTab = findViewById(com.to.tosdk.R.id.tv_tab_red_packet);
         redPacketTab.setOnClickListener(this);
 
         // Both sections are made at once, so both load; the tabs only show one of them.
@@ -72,7 +72,7 @@ public class ToWithdraw2MainActivity extends BaseWithdrawActivity implements Vie
         int id = v.getId();
         if (id == R.id.iv_back) {
             finish();
-        } else if (id == R.id.tv_tab_card || id == R.id.tv_tab_red_packet) {
+        } else if (id == com.to.tosdk.R.id.tv_tab_card || id == com.to.tosdk.R.id.tv_tab_red_packet) {
             selectPage(v);
         }
     }
