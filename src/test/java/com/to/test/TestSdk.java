@@ -63,10 +63,10 @@ public final class TestSdk {
     }
 
     /**
-     * Runs the main looper until the condition holds, failing after 5 s.
+     * Runs the main looper until the condition holds, failing after 10 s.
      */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

@@ -23,6 +23,7 @@ import com.to.base.network2.WithdrawApi;
 import com.to.base.session.SessionManager;
 import com.to.stub.server.StubServer;
 import com.to.test.TestSdk;
+import com.to.withdraw.activity.ToWithdrawLoginActivity;
 import com.to.withdraw.dialog.ToCashBalanceDialog;
 import com.to.withdraw.dialog.WithdrawFresherRewardDialog;
 import com.to.withdraw.dialog.WithdrawRewardReceiveDialog;
@@ -57,12 +58,13 @@ import java.util.concurrent.TimeUnit;
 public class WithdrawCoreJobsTest {
 
     private static final String JS = "window['ToSDK'].";
+    private AppActivity game;
 
     @Before
     public void setUp() throws Exception {
         TestSdk.start();
         Cocos2dxJavascriptJavaBridge.evaluatedStrings.clear();
-        Robolectric.buildActivity(AppActivity.class).setup();
+        game = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
     @After
@@ -156,6 +158,30 @@ public class WithdrawCoreJobsTest {
         assertTrue(errors.toString(), errors.contains("1000000044 err_user_cancel"));
         assertTrue(errors.toString(), errors.contains("1000000044 err_user_deny"));
         assertFalse(SessionManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void theLoginPageLogsInWithWeChatAndClosesOnceTheUserIsBound() throws Exception {
+        ToWithdrawLoginActivity.start(game);
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        final ToWithdrawLoginActivity page = Robolectric.buildActivity(ToWithdrawLoginActivity.class, intent).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return WxConfig.appSecret != null;
+            }
+        });
+        page.findViewById(R.id.btn_wx_login).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "code-page");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        });
+        assertTrue(SessionManager.getInstance().isLogin());
     }
 
     @Test
@@ -382,6 +408,8 @@ public class WithdrawCoreJobsTest {
                 return type.isInstance(dialog) && dialog.isShowing();
             }
         });
+        // Lets the window attach the dialog's views (what a dismiss later detaches).
+        ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
     }
 

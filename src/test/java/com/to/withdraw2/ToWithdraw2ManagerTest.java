@@ -245,7 +245,7 @@ public class ToWithdraw2ManagerTest {
         assertTrue(SessionManager.getInstance().isLoggedIn());
 
         Activity page = openPage();
-        page.findViewById(R.id.tv_tab_red_packet).performClick();
+        page.findViewById(com.to.tosdk.R.id.tv_tab_red_packet).performClick();
         idle();
         FragmentManager redPacket = pageFragments(page, 1);
         final RecyclerView tiers = redPacket.findFragmentById(R.id.fragment_content).getView().findViewById(R.id.recycler_view);

@@ -21,11 +21,22 @@ public class SplashTimeoutTest {
     public void splashWithoutAnAdGoesOnToTheGameAfterItsTimeout() {
         // No scene statuses, as after a failed config fetch (an earlier test may have fetched them).
         ActionStatusManager.getInstance().update(null);
-        long start = System.currentTimeMillis();
+        final long[] at = new long[2];
+        PrintStream out = new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                // The splash asks for its ad (and starts its timeout) once the permissions are answered.
+                int i = line.startsWith("[user] grants") ? 0 : line.endsWith(".AppActivity") ? 1 : -1;
+                if (i >= 0) {
+                    at[i] = System.currentTimeMillis();
+                }
+            }
+        };
 
-        Activity game = AppStart.launch(new PrintStream(new ByteArrayOutputStream()));
+        Activity game = AppStart.launch(out);
 
         assertTrue(game instanceof AppActivity);
-        assertTrue(System.currentTimeMillis() - start >= 7000);
+        long waited = at[1] - at[0];
+        assertTrue(String.valueOf(waited), waited >= 7000 && waited < 12000);
     }
 }

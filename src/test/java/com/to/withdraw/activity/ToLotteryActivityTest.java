@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.to.ad.rewardvideo.ToRewardVideoAd2;
 import com.to.base.activity.ToWebViewActivity;
+import com.to.base.common.ClickUtils;
 import com.to.base.network2.HttpCallback2;
 import com.to.base.network2.WithdrawApi;
 import com.to.stub.server.StubServer;
@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +60,10 @@ public class ToLotteryActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSdk.start();
+        // The tap guard is static and outlives Robolectric's per-test clock: start it as a new app has it.
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1000);
         game = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
@@ -190,13 +195,9 @@ public class ToLotteryActivityTest {
         return page;
     }
 
-    /** When the last tap was made: like the page's own half-second tap guard, it outlives a test's clock. */
-    private static long lastTap = -1000;
-
-    /** A tap a second after the one before. */
+    /** A tap a second after the one before (the page ignores taps within half a second). */
     private static void click(View view) {
-        ShadowLooper.idleMainLooper(Math.max(lastTap + 1000 - SystemClock.elapsedRealtime(), 0), TimeUnit.MILLISECONDS);
-        lastTap = SystemClock.elapsedRealtime();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(view.performClick());
     }
 
