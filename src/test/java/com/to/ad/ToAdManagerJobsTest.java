@@ -37,6 +37,7 @@ import com.to.base.config.AdConfigManager;
 import com.to.base.config.AdSourceConfig;
 import com.to.base.network2.WithdrawApi;
 import com.to.stub.server.StubServer;
+import com.to.test.TestSdk;
 import com.to.tosdk.ToSdkConfig;
 import com.to.withdraw.helper.RewardVideoPreloader;
 
@@ -72,6 +73,7 @@ public class ToAdManagerJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSdk.reset();
         StubServer.start(StubServer.DEFAULT_PORT);
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);

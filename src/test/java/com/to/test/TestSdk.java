@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.to.ad.ToAdManager;
 import com.to.base.AppContext;
+import com.to.base.common.ClickUtils;
+import com.to.base.common.SharedPrefs;
 import com.to.base.config.AdConfigManager;
 import com.to.base.network2.HttpCallback2;
 import com.to.base.network2.TestServer;
@@ -18,7 +20,11 @@ import com.to.withdraw.ToWithdrawManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import ad.manager.AdManagerImpl;
 
 /**
  * Does for a test what ToSdk.init does in the app: context, server settings (the stand-in server on
@@ -31,6 +37,7 @@ public final class TestSdk {
     }
 
     public static Application start() throws IOException {
+        reset();
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         ToSdkConfig config = new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build();
@@ -60,6 +67,28 @@ public final class TestSdk {
         ToWithdrawManager.getInstance().init(config.coinText, config.coinIconRes, config.userAgreementUrl,
                 config.privacyPolicyUr, config.appStatementDialogRes, config.exchangeRate);
         return app;
+    }
+
+    /**
+     * Puts back what a new app process starts with but Robolectric's one class loader keeps from an
+     * earlier test: the fast-tap window (Robolectric's clock starts again each test), the
+     * preferences SharedPrefs cached from the earlier test's application, and the ads the ad
+     * manager keeps for a later load. start() does it first; tests that start otherwise call it.
+     */
+    public static void reset() {
+        try {
+            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+            Field prefs = SharedPrefs.class.getDeclaredField("cache");
+            prefs.setAccessible(true);
+            ((Map<?, ?>) prefs.get(null)).clear();
+            Field ads = ToAdManager.class.getDeclaredField("mToAdManagerImpl");
+            ads.setAccessible(true);
+            ads.set(ToAdManager.getInstance(), new AdManagerImpl());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -31,6 +31,7 @@ import com.to.base.network2.TestServer;
 import com.to.base.network2.WithdrawApi;
 import com.to.base.session.SessionManager;
 import com.to.stub.server.StubServer;
+import com.to.test.TestSdk;
 import com.to.tosdk.ToSdkConfig;
 import com.to.withdraw.R;
 import com.to.withdraw.ToUserInfo;
@@ -72,6 +73,7 @@ public class ToWithdraw2ManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSdk.reset();
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         WithdrawApi.init(app, new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build());
@@ -84,10 +86,6 @@ public class ToWithdraw2ManagerTest {
         WithdrawApi.login(login);
         await(login);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // ClickUtils keeps the last tap across tests while the test clock starts again.
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1000L);
     }
 
     @After

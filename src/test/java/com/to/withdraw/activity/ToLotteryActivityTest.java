@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.to.ad.rewardvideo.ToRewardVideoAd2;
 import com.to.base.activity.ToWebViewActivity;
-import com.to.base.common.ClickUtils;
 import com.to.base.network2.HttpCallback2;
 import com.to.base.network2.WithdrawApi;
 import com.to.stub.server.StubServer;
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,10 +58,6 @@ public class ToLotteryActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSdk.start();
-        // The tap guard is static and outlives Robolectric's per-test clock: start it as a new app has it.
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -1000);
         game = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 

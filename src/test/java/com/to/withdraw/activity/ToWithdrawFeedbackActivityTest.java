@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.to.base.common.ClickUtils;
 import com.to.stub.server.StubServer;
 import com.to.test.TestSdk;
 import com.to.withdraw.ToWithdrawManager;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -59,10 +57,6 @@ public class ToWithdrawFeedbackActivityTest {
     @Before
     public void setUp() throws Exception {
         app = TestSdk.start();
-        // the fast-tap window keeps the last tap of an earlier test, whose clock ran further
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
     }
 
     private void open(Intent intent) {
@@ -105,6 +99,13 @@ public class ToWithdrawFeedbackActivityTest {
         assertTrue(images.getString(1).startsWith(URL_PREFIX));
         assertFalse(images.getString(0).equals(images.getString(1)));
 
+        // the server logs the feedback before it answers: wait for the answer's dialog
+        TestSdk.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getSupportFragmentManager().findFragmentByTag("ToWithdrawFeedbackSuccessDialog") != null;
+            }
+        });
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("ToWithdrawFeedbackSuccessDialog");
         assertTrue(dialog.getDialog().isShowing());
@@ -149,7 +150,7 @@ public class ToWithdrawFeedbackActivityTest {
                 return true;
             }
         });
-        String removedPath = (String) activity.imagePathMap.keySet().toArray()[1];
+        final String removedPath = (String) activity.imagePathMap.keySet().toArray()[1];
         String keptUrl = (String) activity.imagePathMap.values().toArray()[0];
 
         tile(1).findViewById(R.id.iv_delete).performClick();
@@ -159,7 +160,13 @@ public class ToWithdrawFeedbackActivityTest {
 
         assertEquals(1, images.length());
         assertEquals(keptUrl, images.getString(0));
-        assertFalse(new File(removedPath).exists());
+        // the page deletes the removed picture's file on its worker thread
+        TestSdk.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !new File(removedPath).exists();
+            }
+        });
     }
 
     private void type(int id, String text) {

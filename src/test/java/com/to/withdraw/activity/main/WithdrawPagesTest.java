@@ -22,6 +22,7 @@ import com.to.base.network2.HttpCallback2;
 import com.to.base.network2.WithdrawApi;
 import com.to.base.session.SessionManager;
 import com.to.stub.server.StubServer;
+import com.to.test.TestSdk;
 import com.to.tosdk.ToSdk;
 import com.to.tosdk.ToSdkConfig;
 import com.to.withdraw.R;
@@ -60,6 +61,7 @@ public class WithdrawPagesTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSdk.reset();
         StubServer.start(StubServer.DEFAULT_PORT);
         Cocos2dxJavascriptJavaBridge.evaluatedStrings.clear();
         // The session outlives a test; this test's device login issues a new token.
