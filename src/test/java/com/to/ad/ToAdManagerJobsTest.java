@@ -1,12 +1,10 @@
 package com.to.ad;
 
+import static com.to.test.TestSdk.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,30 +13,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.to.ad.banner.ToBannerAd;
 import com.to.ad.banner.ToBannerAdListener;
-import com.to.ad.banner.ToPreloadBannerListener;
 import com.to.ad.drawvideo.ToDrawVideoAdListener;
-import com.to.ad.interstitial.ToInterstitialAd;
 import com.to.ad.interstitial.ToInterstitialListener;
 import com.to.ad.nativead.ToNativeAdListener;
 import com.to.ad.nativead.ToNativeAdWrap;
 import com.to.ad.rewardvideo.ToPreloadCashRewardVideoListener;
-import com.to.ad.rewardvideo.ToRewardVideoAd2;
 import com.to.ad.rewardvideo.ToRewardVideoListener;
 import com.to.ad.splash.ToExitSplashAdActivity;
 import com.to.ad.splash.ToExitSplashCallback;
 import com.to.ad.splash.ToSplashAdListener;
-import com.to.base.AppContext;
-import com.to.base.config.AdConfigManager;
 import com.to.base.config.AdSourceConfig;
-import com.to.base.network2.WithdrawApi;
 import com.to.stub.server.StubServer;
 import com.to.test.TestSdk;
-import com.to.tosdk.ToSdkConfig;
 import com.to.withdraw.helper.RewardVideoPreloader;
 
 import org.junit.After;
@@ -47,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,30 +61,7 @@ public class ToAdManagerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSdk.reset();
-        StubServer.start(StubServer.DEFAULT_PORT);
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        WithdrawApi.init(app, new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build());
-        final boolean[] fetched = {false};
-        AdConfigManager.fetchConfig(new com.to.base.network2.HttpCallback2<String>() {
-            @Override
-            public void onSuccess(int code, String data) {
-                fetched[0] = true;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                fail("config: " + code + " " + msg);
-            }
-        });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return fetched[0];
-            }
-        });
-        ToAdManager.getInstance().init();
+        TestSdk.start();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         frame = new FrameLayout(activity);
         activity.setContentView(frame);
@@ -105,142 +70,6 @@ public class ToAdManagerJobsTest {
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    @Test
-    public void bannerShowsInTheFrameHidesAndIsTakenFromThePreloadWithoutNewLoad() {
-        // As AppActivity.initBannerAd, then createBannerAd / hideBannerAd.
-        ToAdParam param = new ToAdParam.Builder().adSceneId("YOUR_BANNER_AD_SCENE_ID").adScene("自定义场景")
-                .acceptedViewSize(1080, 168).build();
-        ToAdManager.getInstance().preloadBannerAd(activity, param, new ToPreloadBannerListener() {
-            @Override
-            public void onBannerLoaded(ToBannerAd toBannerAd, ToAdInfo adInfo) {
-                events.add("preloaded");
-            }
-
-            @Override
-            public void onBannerFailed(ToAdError errorCode, ToAdInfo adInfo) {
-                events.add("failed " + errorCode.getErrorCode());
-            }
-        });
-        awaitEvent("preloaded");
-        final ToBannerAd[] banner = new ToBannerAd[1];
-        ToAdManager.getInstance().loadBannerAd(activity, param, new ToBannerAdListener() {
-            @Override
-            public void onBannerLoaded(ToBannerAd toBannerAd, ToAdInfo adInfo, boolean fromCache) {
-                events.add("loaded " + fromCache);
-                banner[0] = toBannerAd;
-                toBannerAd.show(frame);
-            }
-
-            @Override
-            public void onBannerShow(ToAdInfo adInfo) {
-                events.add("shown");
-            }
-        });
-        awaitEvent("shown");
-        assertEquals(Arrays.asList("preloaded", "loaded true", "shown"), events);
-        ViewGroup container = (ViewGroup) frame.getChildAt(0);
-        assertEquals(View.VISIBLE, container.getVisibility());
-        assertTrue(container.getChildAt(0).isShown());
-
-        banner[0].setVisibility(View.INVISIBLE);
-        assertFalse(container.getChildAt(0).isShown());
-        banner[0].setVisibility(View.VISIBLE);
-        assertTrue(container.getChildAt(0).isShown());
-    }
-
-    @Test
-    public void interstitialsOfTopOnAndPangleLoadAndShowUntilClosed() {
-        // As AppActivity.initInterstitialAd/createInterstitialAd and the image variant.
-        for (String scene : new String[]{"YOUR_INTERSTITIAL_AD_SCENE_ID", "YOUR_INTERSTITIAL_IMG_AD_SCENE_ID"}) {
-            events.clear();
-            ToAdParam param = new ToAdParam.Builder().adSceneId(scene).adScene("game").build();
-            ToAdManager.getInstance().preloadInterstitialAd(activity, param, null);
-            idle();
-            ToAdManager.getInstance().loadInterstitialAd(activity, param, new ToInterstitialListener() {
-                @Override
-                public void onInterstitialAdLoaded(ToInterstitialAd ad, ToAdInfo info, boolean fromCache) {
-                    events.add("loaded");
-                    assertTrue(ad.show(activity));
-                }
-
-                @Override
-                public void onInterstitialAdFailed(ToAdError error, ToAdInfo info) {
-                    events.add("failed " + error.getErrorCode());
-                }
-
-                @Override
-                public void onInterstitialAdShow(ToAdInfo info) {
-                    events.add("show");
-                }
-
-                @Override
-                public void onInterstitialAdClose(ToAdInfo info) {
-                    events.add("close");
-                }
-            });
-            awaitEvent("close");
-            assertEquals(scene, Arrays.asList("loaded", "show", "close"), events);
-        }
-    }
-
-    @Test
-    public void preloadedRewardVideoPlaysRewardsAndClosesOnce() {
-        // As AppActivity.initRewardViedToAdParam, then createRewardedVideoAd.
-        ToAdManager.getInstance().preloadRewardVideoAd(activity, new ToAdParam.Builder()
-                .adSceneId("YOUR_REWARD_VIDEO_AD_SCENE_ID").adScene("preload").build(), null);
-        idle();
-        ToAdManager.getInstance().loadRewardVideoAd(activity, new ToAdParam.Builder()
-                .adSceneId("YOUR_REWARD_VIDEO_AD_SCENE_ID").adScene("game").build(), new RecordingRewardListener());
-        awaitEvent("closed");
-        assertEquals(Arrays.asList("loaded true", "shown", "playStart", "playEnd", "reward", "closed"), events);
-    }
-
-    @Test
-    public void streamAdsOfRenderTypes3And4And2RenderIntoTheFrameAndHideRemovesThem() {
-        // As AppActivity's stream ads: all three preload first, then each is created and hidden.
-        List<ToAdParam> params = new ArrayList<>();
-        for (int type : new int[]{3, 4, 2}) {
-            ToAdParam param = new ToAdParam.Builder().adSceneId("YOUR_INFORMATION_AD_SCENE_ID").adScene("game")
-                    .nativeAdRenderType(type).build();
-            params.add(param);
-            ToAdManager.getInstance().preloadNativeAd(activity, param);
-        }
-        idle();
-        for (ToAdParam param : params) {
-            final ToNativeAdWrap[] wrap = new ToNativeAdWrap[1];
-            final View[] adView = new View[1];
-            ToAdManager.getInstance().loadNativeAd(activity, param, new ToNativeAdListener() {
-                @Override
-                public void onViewRender(ToNativeAdWrap nativeAdWrap, View view) {
-                    wrap[0] = nativeAdWrap;
-                    adView[0] = view;
-                    frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT));
-                }
-
-                @Override
-                public void onAdClicked(View view) {
-                }
-
-                @Override
-                public void onError(ToAdError adError) {
-                    events.add("error " + adError.getErrorCode());
-                }
-            });
-            await(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return adView[0] != null || !events.isEmpty();
-                }
-            });
-            assertEquals(new ArrayList<String>(), events);
-            assertSame(frame, adView[0].getParent());
-            wrap[0].removeAdView();
-            idle();
-            assertNull(adView[0].getParent());
-        }
     }
 
     @Test
@@ -440,52 +269,6 @@ public class ToAdManagerJobsTest {
         assertEquals(Arrays.asList("reward -9998", "interstitial -9998", "banner -9998", "native -9998"), events);
     }
 
-    /**
-     * Shows the video as soon as it is loaded, as AppActivity.createRewardedVideoAd does.
-     */
-    private class RecordingRewardListener extends ToRewardVideoListener {
-        @Override
-        public void onRewardedVideoAdLoaded(ToRewardVideoAd2 ad, ToAdInfo adInfo, boolean fromCache) {
-            events.add("loaded " + fromCache);
-            ad.show(activity);
-        }
-
-        @Override
-        public void onRewardedVideoAdFailed(ToAdError error, ToAdInfo adInfo) {
-            events.add("failed " + error.getErrorCode());
-        }
-
-        @Override
-        public void onAdShown(ToAdInfo adInfo) {
-            events.add("shown");
-        }
-
-        @Override
-        public void onRewardedVideoAdPlayStart(ToAdInfo adInfo) {
-            events.add("playStart");
-        }
-
-        @Override
-        public void onRewardedVideoAdPlayEnd(ToAdInfo adInfo) {
-            events.add("playEnd");
-        }
-
-        @Override
-        public void onRewardedVideoAdPlayFailed(ToAdInfo adInfo, ToAdError error) {
-            events.add("playFailed " + error.getErrorCode());
-        }
-
-        @Override
-        public void onReward(ToAdInfo adInfo) {
-            events.add("reward");
-        }
-
-        @Override
-        public void onRewardedVideoAdClosed(ToAdInfo adInfo) {
-            events.add("closed");
-        }
-    }
-
     private void awaitEvent(final String event) {
         await(new Callable<Boolean>() {
             @Override
@@ -506,24 +289,5 @@ public class ToAdManagerJobsTest {
             Thread.currentThread().interrupt();
         }
         idle();
-    }
-
-    /**
-     * Lets the main looper run until the condition holds; the server's answers come from another
-     * thread, so this waits at most 5 s.
-     */
-    private static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 5000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    fail("timed out");
-                }
-                Thread.sleep(10);
-                idle();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

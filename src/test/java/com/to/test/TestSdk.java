@@ -1,5 +1,6 @@
 package com.to.test;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,14 @@ import com.to.tosdk.ToSdkConfig;
 import com.to.withdraw.ToWithdrawManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import ad.manager.AdManagerImpl;
 
@@ -106,6 +110,41 @@ public final class TestSdk {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper (20 ms of clock a round) until the condition holds, 10 s at most: for
+     * what waits on delayed messages, where await's clock stands still.
+     */
+    public static void awaitAdvancingClock(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(5);
+            }
+            assertTrue(condition.call());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits as awaitAdvancingClock until the list holds at least the given number of items. */
+    public static void awaitSize(final List<?> list, final int size) {
+        awaitAdvancingClock(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.size() >= size;
+            }
+        });
+    }
+
+    /** Runs the main looper the given number of rounds, 20 ms of clock (and 5 ms of real time) a round. */
+    public static void awaitRounds(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
         }
     }
 }

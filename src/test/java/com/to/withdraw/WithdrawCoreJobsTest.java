@@ -1,5 +1,8 @@
 package com.to.withdraw;
 
+import static com.to.test.TestSdk.awaitAdvancingClock;
+import static com.to.test.TestSdk.awaitRounds;
+import static com.to.test.TestSdk.awaitSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -47,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The withdraw module's core jobs, called as the game calls them (AppActivity's static methods),
@@ -119,7 +121,7 @@ public class WithdrawCoreJobsTest {
         AppActivity.registerWxLoginCallback();
         AppActivity.showCashReward(0.5f);
         final Dialog fresher = latestDialog(WithdrawFresherRewardDialog.class);
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return WxConfig.appSecret != null;
@@ -145,7 +147,7 @@ public class WithdrawCoreJobsTest {
     public void aCancelledOrDeniedWeChatLoginIsReportedAndLogsNoOneIn() throws Exception {
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null).isFinishing());
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return StubServer.logged("dot").size() >= 2;
@@ -165,7 +167,7 @@ public class WithdrawCoreJobsTest {
         ToWithdrawLoginActivity.start(game);
         Intent intent = shadowOf(game).getNextStartedActivity();
         final ToWithdrawLoginActivity page = Robolectric.buildActivity(ToWithdrawLoginActivity.class, intent).setup().get();
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return WxConfig.appSecret != null;
@@ -175,7 +177,7 @@ public class WithdrawCoreJobsTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "code-page");
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return page.isFinishing();
@@ -241,7 +243,7 @@ public class WithdrawCoreJobsTest {
         final Dialog dialog = latestDialog(ToCashBalanceDialog.class);
         assertEquals("0.00元", ((TextView) dialog.findViewById(R.id.tv_balance)).getText().toString());
         final android.support.v7.widget.RecyclerView tiers = dialog.findViewById(R.id.recycler_view);
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return tiers.getAdapter().getItemCount() == 2;
@@ -367,7 +369,7 @@ public class WithdrawCoreJobsTest {
         final Dialog dialog = latestDialog(WithdrawRewardReceiveDialog.class);
         awaitRounds(10);
         dialog.findViewById(R.id.btn_receive).performClick();
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !dialog.isShowing();
@@ -401,7 +403,7 @@ public class WithdrawCoreJobsTest {
     }
 
     private static Dialog latestDialog(final Class<? extends Dialog> type) throws Exception {
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -415,7 +417,7 @@ public class WithdrawCoreJobsTest {
 
     private void awaitStored(final String key) throws Exception {
         final List<String> values = new ArrayList<>();
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 if (values.isEmpty()) {
@@ -444,7 +446,7 @@ public class WithdrawCoreJobsTest {
      */
     private static String awaitActive(final int value) throws Exception {
         final String[] active = new String[1];
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 final List<String> got = new ArrayList<>();
@@ -515,7 +517,7 @@ public class WithdrawCoreJobsTest {
     private static String js(final String call) throws Exception {
         final String prefix = JS + call;
         final String[] found = new String[1];
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 synchronized (Cocos2dxJavascriptJavaBridge.evaluatedStrings) {
@@ -530,31 +532,5 @@ public class WithdrawCoreJobsTest {
             }
         });
         return found[0];
-    }
-
-    private static void awaitSize(final List<?> list, final int size) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.size() >= size;
-            }
-        });
-    }
-
-    private static void awaitRounds(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-    }
-
-    /** Runs the main looper (20 ms of clock a round) until the condition holds, 10 s at most. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue(condition.call());
     }
 }

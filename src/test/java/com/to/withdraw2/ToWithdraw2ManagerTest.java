@@ -1,5 +1,7 @@
 package com.to.withdraw2;
 
+import static com.to.test.TestSdk.awaitAdvancingClock;
+import static com.to.test.TestSdk.awaitSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,19 +22,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.to.ad.ToAdInfo;
-import com.to.ad.ToAdManager;
 import com.to.ad.rewardvideo.ToRewardVideoAd2;
-import com.to.base.AppContext;
 import com.to.base.common.ClickUtils;
-import com.to.base.config.AdConfigManager;
 import com.to.base.network2.HttpCallback2;
 import com.to.base.network2.RedPacketAward;
-import com.to.base.network2.TestServer;
 import com.to.base.network2.WithdrawApi;
 import com.to.base.session.SessionManager;
 import com.to.stub.server.StubServer;
 import com.to.test.TestSdk;
-import com.to.tosdk.ToSdkConfig;
 import com.to.withdraw.R;
 import com.to.withdraw.ToUserInfo;
 import com.to.withdraw.ToUserInfoCallback;
@@ -45,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,18 +69,7 @@ public class ToWithdraw2ManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSdk.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        WithdrawApi.init(app, new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build());
-        TestServer.start(app);
-        final Result config = new Result();
-        AdConfigManager.fetchConfig(config);
-        await(config);
-        ToAdManager.getInstance().init();
-        Result login = new Result();
-        WithdrawApi.login(login);
-        await(login);
+        TestSdk.start();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -205,7 +190,7 @@ public class ToWithdraw2ManagerTest {
             tap(content.getView().findViewById(R.id.btn_check_in));
             awaitText(balanceText, totals[day - 1] + "元");
         }
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !content.isVisible();
@@ -264,7 +249,7 @@ public class ToWithdraw2ManagerTest {
         awaitEvent("applied 0.3 " + (before - 0.3f));
         awaitText(balanceText, ClickUtils.parseFloat(String.format(Locale.US, "%.2f", before - 0.3f)) + "元");
         // The list is fetched again: r1's order is under review.
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return tiers.findViewHolderForAdapterPosition(0) != null
@@ -306,7 +291,7 @@ public class ToWithdraw2ManagerTest {
     /** The fragments of a section (0 card, 1 red packet), once its lists have come in. */
     private FragmentManager pageFragments(Activity page, int index) {
         final Fragment section = ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(index);
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 RecyclerView list = section.getChildFragmentManager().findFragmentById(R.id.fragment_content)
@@ -333,7 +318,7 @@ public class ToWithdraw2ManagerTest {
 
     /** The week has been fetched again with the given day (0-based) marked as taken. */
     private static void awaitSigned(final RecyclerView week, final int day) {
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 RecyclerView.ViewHolder holder = week.findViewHolderForAdapterPosition(day);
@@ -354,7 +339,7 @@ public class ToWithdraw2ManagerTest {
     }
 
     private void awaitEvent(final String event) {
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return events.contains(event);
@@ -365,7 +350,7 @@ public class ToWithdraw2ManagerTest {
 
     private String awaitEventStarting(final String prefix) {
         final String[] found = new String[1];
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (String event : events) {
@@ -381,7 +366,7 @@ public class ToWithdraw2ManagerTest {
     }
 
     private static void awaitText(final TextView view, final String text) {
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text.equals(view.getText().toString());
@@ -391,7 +376,7 @@ public class ToWithdraw2ManagerTest {
     }
 
     private static void awaitToast(final String text) {
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
@@ -406,25 +391,8 @@ public class ToWithdraw2ManagerTest {
     }
 
     private static void await(final List<?> calls, final int count) {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return calls.size() >= count;
-            }
-        });
+        awaitSize(calls, count);
         assertEquals(count, calls.size());
-    }
-
-    private static void await(Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!done.call() && System.currentTimeMillis() < end) {
-                idle();
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static class Result implements HttpCallback2<String> {

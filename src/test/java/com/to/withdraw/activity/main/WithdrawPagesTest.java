@@ -1,5 +1,8 @@
 package com.to.withdraw.activity.main;
 
+import static com.to.test.TestSdk.awaitAdvancingClock;
+import static com.to.test.TestSdk.awaitRounds;
+import static com.to.test.TestSdk.awaitSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +50,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The withdraw home page and what hangs off it, opened as the game opens it
@@ -67,7 +69,7 @@ public class WithdrawPagesTest {
         // The session outlives a test; this test's device login issues a new token.
         final String oldToken = SessionManager.getInstance().getToken();
         ToSdk.init(RuntimeEnvironment.getApplication(), new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build());
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 String token = SessionManager.getInstance().getToken();
@@ -119,7 +121,7 @@ public class WithdrawPagesTest {
         final ToWithdrawApplyDoneActivity done = Robolectric.buildActivity(ToWithdrawApplyDoneActivity.class, next).setup().get();
         assertEquals("0.30元提现申请已提交", text(done, R.id.tv_apply_status));
         // The lines fill, then the order is queried until the server reports it paid.
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return done.findViewById(R.id.ll_done).getAlpha() == 1f;
@@ -164,7 +166,7 @@ public class WithdrawPagesTest {
     public void recordsListTheUsersOrdersNewestFirstAndStopAtTheEnd() throws Exception {
         ToWithdrawMainActivity page = openPage(5);
         final ToWithdrawRecordListActivity empty = openRecords(page);
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return empty.findViewById(R.id.tv_no_records).getVisibility() == View.VISIBLE;
@@ -188,7 +190,7 @@ public class WithdrawPagesTest {
 
         final ToWithdrawRecordListActivity records = openRecords(page);
         final RecyclerView list = records.findViewById(R.id.recycler_view);
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter().getItemCount() == 2;
@@ -203,7 +205,7 @@ public class WithdrawPagesTest {
 
     @Test
     public void statementDialogOpensTheAgreementAndPrivacyPages() throws Exception {
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return WithdrawHelper.statementConfig != null;
@@ -263,7 +265,7 @@ public class WithdrawPagesTest {
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(ToWithdrawMainActivity.class.getName(), intent.getComponent().getClassName());
         final ToWithdrawMainActivity page = Robolectric.buildActivity(ToWithdrawMainActivity.class, intent).setup().get();
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !text(page, R.id.tv_mine_coins_count).isEmpty()
@@ -319,7 +321,7 @@ public class WithdrawPagesTest {
     /** Picks a tier as a tap on it does. */
     private static void choose(View tierPage, int position) throws Exception {
         final RecyclerView list = tierPage.findViewById(R.id.rv_coins);
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getChildCount() == list.getAdapter().getItemCount();
@@ -370,7 +372,7 @@ public class WithdrawPagesTest {
     }
 
     private static void awaitJs(final String prefix) throws Exception {
-        await(new Callable<Boolean>() {
+        awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return count(prefix) > 0;
@@ -390,31 +392,5 @@ public class WithdrawPagesTest {
                 calls.add("fail " + code + " " + msg);
             }
         };
-    }
-
-    private static void awaitSize(final List<?> list, final int size) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.size() >= size;
-            }
-        });
-    }
-
-    private static void awaitRounds(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-    }
-
-    /** Runs the main looper (20 ms of clock a round) until the condition holds, 10 s at most. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue(condition.call());
     }
 }
