@@ -25,6 +25,7 @@ import com.to.tosdk.helper.OaidHelper;
 import com.to.tosdk.helper.SplashAdHelper;
 import com.to.umeng.ToUmengHelper;
 import com.to.withdraw.ToWithdrawManager;
+import com.to.withdraw.external.ExternalPopupManager;
 
 /**
  * The SDK's start: called once from Application.onCreate, in every process. Only the main process
@@ -67,6 +68,7 @@ public final class ToSdk {
         if (!MachineUtils.isMainProcess(app)) {
             return;
         }
+        ExternalPopupManager.getInstance().watch(app);
         if (TLog.isShowLog()) {
             LogcatSaver.getInstance(app).startLogcat();
         }

@@ -17,6 +17,7 @@ import com.to.base.network2.TestServer;
 import com.to.base.network2.WithdrawApi;
 import com.to.tosdk.ToSdkConfig;
 import com.to.withdraw.ToWithdrawManager;
+import com.to.withdraw.external.ExternalPopupManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,6 +45,7 @@ public final class TestSdk {
         reset();
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
+        ExternalPopupManager.getInstance().watch(app);
         ToSdkConfig config = new ToSdkConfig.Builder().appKey("YOUR_APP_KEY").build();
         WithdrawApi.init(app, config);
         TestServer.start(app);

@@ -31,6 +31,7 @@ import com.to.withdraw.dialog.ToCashBalanceDialog;
 import com.to.withdraw.dialog.WithdrawFresherRewardDialog;
 import com.to.withdraw.dialog.WithdrawRewardReceiveDialog;
 import com.to.withdraw.dialog.WithdrawRewardResultDialog;
+import com.to.withdraw.helper.WithdrawHelper;
 import com.torrarix.csll.AppActivity;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -133,7 +134,8 @@ public class WithdrawCoreJobsTest {
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "code-fresher");
 
         assertEquals(JS + "onCashRewardSuccessCB(0.5,0.5)", js("onCashRewardSuccessCB("));
-        assertTrue(js("registerWxLoginSuccessCB(").matches("window\\['ToSDK'\\]\\.registerWxLoginSuccessCB\\('微信用户[0-9A-F]{4}',''\\)"));
+        assertTrue(js("registerWxLoginSuccessCB(").matches("window\\['ToSDK'\\]\\.registerWxLoginSuccessCB\\('微信用户[0-9A-F]{4}',"
+                + "'http://127\\.0\\.0\\.1:\\d+/img/avatar\\.png'\\)"));
         assertTrue(entry.isFinishing());
         assertTrue(SessionManager.getInstance().isLogin());
         assertFalse(fresher.isShowing());
@@ -170,9 +172,14 @@ public class WithdrawCoreJobsTest {
         awaitAdvancingClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return WxConfig.appSecret != null;
+                return WxConfig.appSecret != null && WithdrawHelper.statementConfig != null;
             }
         });
+        // The app gives no URLs: the links open the pages of the server's statement config.
+        page.findViewById(R.id.tv_user_agreement).performClick();
+        assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("key_url").endsWith("/page/agreement"));
+        page.findViewById(R.id.tv_privacy_policy).performClick();
+        assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("key_url").endsWith("/page/privacy"));
         page.findViewById(R.id.btn_wx_login).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 

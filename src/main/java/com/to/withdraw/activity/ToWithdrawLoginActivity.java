@@ -20,6 +20,7 @@ import com.to.base.config.WxConfig;
 import com.to.base.network2.WithdrawApi;
 import com.to.withdraw.R;
 import com.to.withdraw.ToWithdrawManager;
+import com.to.withdraw.helper.WithdrawHelper;
 
 /**
  * 微信登录页. The WeChat answer reaches the app's WXEntryActivity, which binds the user and sends
@@ -83,9 +84,14 @@ public class ToWithdrawLoginActivity extends BaseWithdrawActivity implements Vie
         } else if (id == R.id.btn_wx_login) {
             requestWxLogin();
         } else if (id == R.id.tv_user_agreement) {
-            ToWebViewActivity.open(this, ToWithdrawManager.sUserAgreementUrl, getString(R.string.to_wd_user_agreement));
+            // Without a URL from the app, the server's statement config gives it, as in ToAppStatementDialog.
+            ToWebViewActivity.open(this, TextUtils.isEmpty(ToWithdrawManager.sUserAgreementUrl) && WithdrawHelper.statementConfig != null
+                    ? WithdrawHelper.statementConfig.getUserAgreementUrl() : ToWithdrawManager.sUserAgreementUrl,
+                    getString(R.string.to_wd_user_agreement));
         } else if (id == R.id.tv_privacy_policy) {
-            ToWebViewActivity.open(this, ToWithdrawManager.sPrivacyPolicyUrl, getString(R.string.to_wd_privacy_policy));
+            ToWebViewActivity.open(this, TextUtils.isEmpty(ToWithdrawManager.sPrivacyPolicyUrl) && WithdrawHelper.statementConfig != null
+                    ? WithdrawHelper.statementConfig.getPrivacyPolicyUrl() : ToWithdrawManager.sPrivacyPolicyUrl,
+                    getString(R.string.to_wd_privacy_policy));
         }
     }
 

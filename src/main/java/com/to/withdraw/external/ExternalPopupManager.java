@@ -21,6 +21,7 @@ public class ExternalPopupManager {
     static final int REWARD_VALUE = 100;
 
     private Application watchedApplication;
+    private volatile boolean started;
 
     private static class InstanceHolder {
         private static final ExternalPopupManager INSTANCE = new ExternalPopupManager();
@@ -34,19 +35,29 @@ public class ExternalPopupManager {
     }
 
     /**
-     * Starts watching the app's pages; later calls change nothing.
+     * Counts the app's pages from ToSdk.init on, before any page starts; a second call for the same
+     * Application changes nothing.
      */
-    public synchronized void start() {
-        Application application = AppContext.getApplication();
-        if (application == null || application == watchedApplication) {
+    public synchronized void watch(Application application) {
+        if (application == watchedApplication) {
             return;
         }
         watchedApplication = application;
         application.registerActivityLifecycleCallbacks(new AppBackgroundWatcher(this));
+    }
+
+    /**
+     * From now on (the login has answered) the popup opens each time the user leaves the app.
+     */
+    public void start() {
+        started = true;
         TLog.d(TAG, "start");
     }
 
     void showPopup() {
+        if (!started) {
+            return;
+        }
         Context context = AppContext.getContext();
         Intent intent = new Intent(context, ToExternalPopupActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

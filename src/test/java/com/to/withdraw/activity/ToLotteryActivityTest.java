@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -79,6 +81,10 @@ public class ToLotteryActivityTest {
         }
         assertEquals(Arrays.asList("100金币", "手机碎片", "500金币", "再来一次", "1000金币", "谢谢参与"), sectors);
         assertEquals("x100", text(page.findViewById(R.id.ll_sector_1), R.id.tv_amount));
+        // The server's pictures: the head banner, the prize to collect and the prizes' icons.
+        View root = page.getWindow().getDecorView();
+        await(() -> width(root, R.id.iv_head_pic) == 360 && width(root, R.id.iv_prize_pic) == 160
+            && width(root.findViewById(R.id.ll_sector_1), R.id.iv_sector) == 96);
         // The draws left today: free ones and extra chances, plus the five video draws.
         assertEquals("今日剩余" + (won.getInt("leftCount") + 5) + "次", text(page, R.id.tv_left_times));
         assertEquals("开始抽奖", text(page, R.id.tv_start));
@@ -167,6 +173,7 @@ public class ToLotteryActivityTest {
     @Test
     public void ruleLinkOpensInTheWebPage() throws Exception {
         ToLotteryActivity page = openPage();
+        assertEquals("活动规则", ((TextView) page.findViewById(R.id.iv_rule)).getText().toString());
         click(page.findViewById(R.id.iv_rule));
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(ToWebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -201,6 +208,11 @@ public class ToLotteryActivityTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int width(View root, int id) {
+        Drawable picture = ((ImageView) root.findViewById(id)).getDrawable();
+        return picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap().getWidth() : 0;
     }
 
     private static int color(int drawableRes) {

@@ -1,6 +1,7 @@
 package com.to.withdraw.external;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
@@ -39,9 +42,13 @@ import java.util.concurrent.TimeUnit;
 public class ExternalPopupJobTest {
 
     private Application app;
+    private ActivityController<Activity> game;
 
     @Before
     public void setUp() throws Exception {
+        // As in the app: ToSdk.init watches the pages, the game starts, then the login answers.
+        ExternalPopupManager.getInstance().watch(RuntimeEnvironment.getApplication());
+        game = Robolectric.buildActivity(Activity.class).setup();
         app = TestSdk.start();
     }
 
@@ -52,8 +59,15 @@ public class ExternalPopupJobTest {
 
     @Test
     public void popupReceiveOpensTheSplashWhichCreditsTheRewardAndGoesOnToTheGame() {
+        // A page of the app opened over the game and closed again brings no popup.
+        ActivityController<Activity> over = Robolectric.buildActivity(Activity.class).setup();
+        game.pause().stop();
+        over.pause();
+        game.restart().resume();
+        over.stop().destroy();
+        assertNull(shadowOf(app).getNextStartedActivity());
         // Leaving the app (its last page stops) brings up the popup.
-        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        game.pause().stop();
         Activity popup = open();
         assertEquals("100金币已到账，点击立即领取", ((TextView) popup.findViewById(R.id.content_tv)).getText().toString());
 
