@@ -206,12 +206,12 @@ public class ToWithdrawManager {
     }
 
     /**
-     * Dereferences the session user info directly, so the session must already hold a user. A
-     * non-empty WeChat openId marks the account as bound.
+     * Built from the session user info; with no user yet, ToUserInfo falls back to the app user id.
+     * A non-empty WeChat openId marks the account as bound.
      */
     private ToUserInfo getToUserInfo() {
         SysUserInfo o = SessionManager.getInstance().getUserInfo();
-        return new ToUserInfo(!TextUtils.isEmpty(o.getWxOpenId()), o);
+        return new ToUserInfo(o != null && !TextUtils.isEmpty(o.getWxOpenId()), o);
     }
 
     /**
@@ -257,7 +257,11 @@ public class ToWithdrawManager {
             return;
         }
         // One-shot receiver. It reports the first login broadcast, then unregisters itself and
-        // clears the field, so a caller wanting further events must register again.
+        // clears the field, so a caller wanting further events must register again. A new
+        // registration replaces one still waiting.
+        if (mWxLoginReceiver != null) {
+            LocalBroadcastManager.getInstance(AppContext.getContext()).unregisterReceiver(mWxLoginReceiver);
+        }
         mWxLoginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -519,10 +523,12 @@ public class ToWithdrawManager {
             TLog.d("ToSdk", TAG, "mInitSuccess failed");
             return;
         }
-        // Request failures are dropped here, so the callback hears only about a parsed success.
         WithdrawApi.fetchCommonUserGold(new HttpCallback2<String>() {
             @Override
             public void onFailure(int code, String failMsg) {
+                if (callback != null) {
+                    callback.onUserGoldFailed(failMsg);
+                }
             }
 
             @Override
@@ -764,8 +770,8 @@ public class ToWithdrawManager {
         if (TextUtils.isEmpty(SessionManager.getInstance().getAppId())) {
             if (withdrawCallback != null) {
                 withdrawCallback.onWithdrawApplyFailed("appId为空, 未初始化");
-                return;
             }
+            return;
         }
         // Stored statically so the withdraw activity can reach them after it starts.
         sWithdrawCallback = withdrawCallback;

@@ -183,8 +183,9 @@ public class ToWithdraw2Manager {
         WithdrawApi.awardRedPacketByThere(SessionManager.getInstance().getToken(), new HttpCallback2<String>() {
             @Override
             public void onSuccess(int code, String response) {
-                // The success callback fires only when the response parses. The amount comes from
-                // the response and the balance from the session after saving.
+                // The success callback fires only when the response parses; otherwise the failure
+                // callback does. The amount comes from the response and the balance from the
+                // session after saving.
                 RedPacketResponse redPacketResponse = RedPacketResponse.parse(response);
                 if (redPacketResponse != null) {
                     SessionManager.getInstance().saveRedPacketInfo(redPacketResponse);
@@ -193,6 +194,8 @@ public class ToWithdraw2Manager {
                         callback.onRedPacketRewardSuccess(ClickUtils.parseFloat(redPacketResponse.getAmount()),
                                 (float) SessionManager.getInstance().getRedPacketBalance());
                     }
+                } else if (callback != null) {
+                    callback.onRedPacketRewardFailed("parse error");
                 }
             }
 

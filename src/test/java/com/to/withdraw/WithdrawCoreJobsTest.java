@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.belvaren.tpxiucai.wxapi.WXEntryActivity;
@@ -120,6 +121,7 @@ public class WithdrawCoreJobsTest {
     @Test
     public void weChatLoginFromTheFresherRedPacketBindsTheUserAndCreditsTheAmountAsked() throws Exception {
         AppActivity.registerWxLoginCallback();
+        AppActivity.registerWxLoginCallback();
         AppActivity.showCashReward(0.5f);
         final Dialog fresher = latestDialog(WithdrawFresherRewardDialog.class);
         awaitAdvancingClock(new Callable<Boolean>() {
@@ -143,6 +145,11 @@ public class WithdrawCoreJobsTest {
         assertEquals("0.5元", ((TextView) result.findViewById(R.id.tv_amount)).getText().toString());
         AppActivity.getCashBalance();
         assertEquals(JS + "onGetCashBalanceSuccessCB(0.5)", js("onGetCashBalanceSuccessCB("));
+        // Registered twice, the game hears of that login only: a later login's broadcast reaches no callback.
+        Cocos2dxJavascriptJavaBridge.evaluatedStrings.clear();
+        LocalBroadcastManager.getInstance(game).sendBroadcast(new Intent("action_wx_login"));
+        awaitRounds(5);
+        assertFalse(Cocos2dxJavascriptJavaBridge.evaluatedStrings.toString().contains("registerWxLoginSuccessCB("));
     }
 
     @Test

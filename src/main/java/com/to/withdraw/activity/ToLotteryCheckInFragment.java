@@ -45,6 +45,9 @@ public class ToLotteryCheckInFragment extends Fragment implements View.OnClickLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again replaces the old one's day views.
+        dayIcons.clear();
+        dayTexts.clear();
         dayIcons.add(view.findViewById(R.id.iv_day_1));
         dayIcons.add(view.findViewById(R.id.iv_day_2));
         dayIcons.add(view.findViewById(R.id.iv_day_3));

@@ -248,8 +248,8 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
     }
 
     private void scheduleTimeout(long delayInMills) {
-        // goNextPage shuts the scheduler down, so late callbacks schedule nothing after that
-        // point.
+        // goNextPage and onDestroy shut the scheduler down, so late callbacks schedule nothing
+        // after that point.
         if (this.scheduler.isShutdown()) {
             return;
         }
@@ -521,6 +521,13 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
     protected void onPause() {
         super.onPause();
         this.paused = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pending load-check, timeout and show tasks must not outlive the page.
+        this.scheduler.shutdownNow();
     }
 
     @Override

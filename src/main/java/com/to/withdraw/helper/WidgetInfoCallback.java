@@ -30,9 +30,9 @@ class WidgetInfoCallback implements HttpCallback2<String> {
             // second parse.
             info.targetCoin = Integer.valueOf(new JSONObject(jo.optString("withdrawConfigBo")).optString("gold"));
             info.currentCoin = Integer.valueOf(new JSONObject(jo.optString("redpacketInfoBo")).optString("leftGold"));
-        } catch (JSONException e) {
-            // On a JSON error, fields already set keep their values and the rest stay default. The
-            // widgets are still updated.
+        } catch (JSONException | NumberFormatException e) {
+            // On a JSON error or a gold value that is no integer, fields already set keep their
+            // values and the rest stay default. The widgets are still updated.
             e.printStackTrace();
         }
         // new Handler() posts to the looper of the thread running this callback.

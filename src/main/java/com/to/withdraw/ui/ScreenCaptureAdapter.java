@@ -68,10 +68,13 @@ public class ScreenCaptureAdapter extends RecyclerView.Adapter {
 
     public void addPicture(String path) {
         pictures.add(path);
-        notifyItemInserted(pictures.size() - 1);
+        // The third picture takes the add tile's place, so the item count stays three.
+        if (pictures.size() < 3) {
+            notifyItemInserted(pictures.size() - 1);
+        }
         // 检查图片数量，是否需要删除相应加号
         if (pictures.size() == 1 || pictures.size() == 3) {
-            notifyItemChanged(pictures.size());
+            notifyItemChanged(Math.min(pictures.size(), 2));
         }
     }
 
@@ -135,6 +138,10 @@ public class ScreenCaptureAdapter extends RecyclerView.Adapter {
                 }
                 String deletedPicture = pictures.remove(position);
                 notifyItemRemoved(position);
+                // With the third picture gone, the add tile comes back at the end.
+                if (pictures.size() == 2) {
+                    notifyItemInserted(2);
+                }
                 // With the last picture gone, position 0 is the add tile again and must be
                 // rebound.
                 if (pictures.isEmpty()) {

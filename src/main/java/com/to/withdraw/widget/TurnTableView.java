@@ -70,6 +70,8 @@ public class TurnTableView extends FrameLayout {
                 amount.setVisibility(INVISIBLE);
             } else {
                 name.setText(item.getName());
+                icon.setVisibility(VISIBLE);
+                amount.setVisibility(VISIBLE);
                 amount.setText("x" + item.getAmount());
             }
         }

@@ -161,6 +161,12 @@ public class ToLotteryActivityTest {
         assertEquals("恭喜获得100金币 x100", text(dialog.getView(), R.id.tv_prize_content));
         await(() -> color(checkIn.dayIcons.get(0)) == color(R.drawable.to_lt_img_checkin_done));
         assertEquals(goldBefore + 100, gold(), 0.01f);
+        // Added by code, its view made again (as back from the back stack) shows the state in its own day views.
+        ToLotteryCheckInFragment added = new ToLotteryCheckInFragment();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, added).commitNow();
+        page.getSupportFragmentManager().beginTransaction().detach(added).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(added).commitNow();
+        await(() -> color((ImageView) added.getView().findViewById(R.id.iv_day_1)) == color(R.drawable.to_lt_img_checkin_done));
 
         checkIn.checkInButton.performClick();
         settle();

@@ -169,6 +169,31 @@ public class ToWithdrawFeedbackActivityTest {
         });
     }
 
+    @Test
+    public void theThirdPictureTakesTheAddTileAndADeleteBringsItBack() throws Exception {
+        open(null);
+        // the item count the list view is told of
+        final int[] told = {activity.imageAdapter.getItemCount()};
+        activity.imageAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        pick("a.png");
+        pick("b.png");
+        pick("c.png");
+        assertEquals(3, told[0]);
+        tile(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(3, told[0]);
+        assertEquals(View.VISIBLE, tile(2).findViewById(R.id.iv_add).getVisibility());
+    }
+
     private void type(int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
