@@ -32,10 +32,15 @@ class OaidCountDownTimer extends CountDownTimer {
     }
 
     /**
-     * Runs only if the OAID stayed empty for the whole window.
+     * Runs when no tick saw the OAID. The last tick comes before the window ends, so the OAID is
+     * checked once more here.
      */
     @Override
     public void onFinish() {
+        if (!TextUtils.isEmpty(WithdrawApi.oaid)) {
+            onTick(0);
+            return;
+        }
         TLog.e("ToSdk", "TO_ACTION", "ACTION_API", "API归因集成 OAID为空");
         owner.reportResult(false, "OAID为空");
     }

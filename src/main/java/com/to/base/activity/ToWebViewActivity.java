@@ -60,7 +60,7 @@ public class ToWebViewActivity extends Activity {
         webSettings.setSupportMultipleWindows(true);
         webSettings.setSavePassword(false);
         if(Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许混合内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); //不允许混合内容
         }
         webView.setWebViewClient(new WebViewClient(){
 

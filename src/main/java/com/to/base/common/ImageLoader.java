@@ -88,16 +88,16 @@ public class ImageLoader {
             TLog.d("ImageLoader", "addToDiskCache", url);
             String key = CacheKeyUtil.toKey(url);
             OutputStream outputStream = null;
+            DiskLruCache.Editor editor = null;
             try {
                 DiskLruCache.Snapshot snapshot = diskCache.get(key);
                 if (snapshot == null) {
-                    DiskLruCache.Editor editor =
-                            diskCache.edit(key);
+                    editor = diskCache.edit(key);
                     if (editor != null) {
                         outputStream = editor.newOutputStream(0);
                         // The suffix runs from the last '.', so "a.png?x=1" yields ".png?x=1" and
                         // is stored as JPEG. A URL with no '.' makes substring(-1) throw; the
-                        // catch logs it and nothing is committed.
+                        // catch logs it and aborts the edit, so nothing is committed.
                         String suffix = url.substring(url.lastIndexOf("."));
                         // PNG ignores the quality argument; for JPEG, 100 is the highest quality.
                         if (".png".equalsIgnoreCase(suffix)) {
@@ -118,6 +118,9 @@ public class ImageLoader {
                 }
             } catch (Exception e) {
                 Log.e("ImageLoader", "addToDiskCache - " + e);
+                if (editor != null) {
+                    editor.abortUnlessCommitted();
+                }
             } finally {
                 if (outputStream != null) {
                     try {
@@ -302,7 +305,6 @@ public class ImageLoader {
                 } else {
                     bitmap = BitmapFactory.decodeStream(inputStream);
                 }
-                conn.disconnect();
                 TLog.d("ImageLoader", "getNetworkBitmap", bitmap, urlStr);
             }
         } catch (Throwable e) {
@@ -316,6 +318,9 @@ public class ImageLoader {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return bitmap;

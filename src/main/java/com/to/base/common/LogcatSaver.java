@@ -83,14 +83,14 @@ public class LogcatSaver {
     }
 
     /**
-     * A Thread can only be started once, so a second call on the same instance throws
-     * IllegalThreadStateException.
+     * A Thread can only be started once, so only the first call on the same instance starts it;
+     * later calls do nothing.
      */
     public void startLogcat() {
         if (logThread == null) {
             logThread = new LogcatThread(String.valueOf(pid), logDir);
+            logThread.start();
         }
-        logThread.start();
     }
 
     private class LogcatThread extends Thread {
@@ -103,9 +103,9 @@ public class LogcatSaver {
 
 
         /**
-         * Appends today to the date list if missing and saves it. The day's file is opened without
-         * append, so a restart on the same day truncates it. If opening fails, outputStream stays
-         * null and lines are dropped.
+         * Appends today to the date list if missing and saves it. The day's file is opened for
+         * append, so a restart on the same day keeps its earlier lines. If opening fails,
+         * outputStream stays null and lines are dropped.
          */
         public LogcatThread(String filterTag, String dirPath) {
             this.filterTag = filterTag;
@@ -123,11 +123,11 @@ public class LogcatSaver {
                         .putString("sp_key_logcat_dates", logDates)
                         .apply();
                 outputStream = new FileOutputStream(new File(dirPath, "log-"
-                        + today + ".txt"));
+                        + today + ".txt"), true);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             }
-            command = "logcat *:d | grep \"(" + this.filterTag + ")\"";
+            command = "logcat *:d";
         }
 
         @Override

@@ -183,7 +183,7 @@ public class AppConfig {
             config.userAgreementUrl = json.optString("user_agreement_url");
             config.privatePolicyUrl = json.optString("private_policy_url");
             config.internalSplashAdSwitch = json.optInt("internal_splash_ad_switch") == 1;
-            config.internalSplashAdInterval = json.optInt("internal_splash_ad_interval");
+            config.internalSplashAdInterval = json.optInt("internal_splash_ad_interval", config.internalSplashAdInterval);
             config.withdrawTransferTips = json.optString("withdraw_transfer_tips");
             config.withdrawGoneMsg = json.optString("withdraw_gone_msg");
             config.withdrawSignInMsg = json.optString("withdraw_sign_in_msg");
@@ -216,6 +216,7 @@ public class AppConfig {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return config;
     }

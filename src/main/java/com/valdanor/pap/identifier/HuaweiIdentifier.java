@@ -22,8 +22,9 @@ public class HuaweiIdentifier extends IdentifierSupplier {
         @Override // android.content.ServiceConnection
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
             // Called once the Huawei service binds; if binding fails or throws, the callback is
-            // never invoked.
+            // never invoked. The connection is released once the oaid is read.
             loadOaid(iBinder, mIdentifierCallback);
+            context.unbindService(this);
         }
 
         /**
@@ -54,7 +55,7 @@ public class HuaweiIdentifier extends IdentifierSupplier {
         intent.setPackage("com.huawei.hwid");
         try {
             // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
-            // Each request creates a new connection.
+            // Each request creates a new connection, unbound once it has answered.
             context.bindService(intent, new OaidServiceConnection(identifierCallback), 1);
         } catch (Exception e) {
             Logger.error("Identifier", e.getMessage());

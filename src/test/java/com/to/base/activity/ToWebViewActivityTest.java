@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.to.base.R;
@@ -34,6 +35,8 @@ public class ToWebViewActivityTest {
         ToWebViewActivity activity = page.get();
         assertEquals("规则", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://localhost/rules.html", shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((android.webkit.WebView) activity.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
