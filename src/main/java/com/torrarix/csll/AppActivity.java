@@ -192,7 +192,6 @@ public class AppActivity extends Cocos2dxActivity {
         initStreamViedToAdParam();
         initStreamViedStyleFourToAdParam();
         init3sStreamVideo();
-        ToActionManager.getInstance().onEventActive();
         ToActionManager.getInstance().onEventRegister();
     }
     public static void callJS(final String code){
@@ -292,7 +291,13 @@ public class AppActivity extends Cocos2dxActivity {
             });
 
         }else {
-            mToBannerAd.setVisibility(View.VISIBLE);
+            final ToBannerAd banner = mToBannerAd;
+            curActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    banner.setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 
@@ -305,8 +310,14 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
         // INVISIBLE keeps the banner loaded and attached, so createBannerAd can show it again
-        // without a request.
-        mToBannerAd.setVisibility(View.INVISIBLE);
+        // without a request. The game calls from its GL thread; views change on the UI thread.
+        final ToBannerAd banner = mToBannerAd;
+        curActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                banner.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 
     /**--------------插屏广告------------**/
@@ -475,9 +486,8 @@ public class AppActivity extends Cocos2dxActivity {
     /*** 激励视频广告 ***/
     public static void createRewardedVideoAd() {
         Log.d("createRewardedVideoAd", "adSceneId: ");
-        // This guard stops a second load from starting while one is in flight. In this flow it is
-        // cleared only on load failure and on close. After a play failure it stays set, and later
-        // calls return here.
+        // This guard stops a second load from starting while one is in flight. It is cleared on
+        // load failure, on play failure and on close.
         if (isLoadRewardVideo) {
             Log.d("createRewardedVideoAd", "rewardedVideo is loading!!");
             return;
@@ -541,6 +551,7 @@ public class AppActivity extends Cocos2dxActivity {
                 super.onRewardedVideoAdPlayFailed(toAdInfo, toAdError);
                 Log.d("RewardVideoAdPlayFailed", "RewardVideoAdPlayFailed");
                 callJS("window['ToSDK'].rewardedVideoAdFailedCB();");
+                isLoadRewardVideo = false;
             }
 
             @Override

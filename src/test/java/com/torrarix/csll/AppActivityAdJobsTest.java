@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.to.ad.banner.ToBannerAd;
 import com.to.stub.server.StubServer;
 import com.to.test.TestSdk;
 
@@ -69,6 +70,43 @@ public class AppActivityAdJobsTest {
         assertTrue(banner.isShown());
         assertEquals(2, frame.getChildCount());
         assertEquals(new ArrayList<String>(), Cocos2dxJavascriptJavaBridge.evaluatedStrings);
+    }
+
+    @Test
+    public void bannerCallsFromTheGameThreadAndADestroyAfterARefreshReachTheFrame() throws Exception {
+        AppActivity.createBannerAd("");
+        final ViewGroup container = (ViewGroup) awaitChild(1);
+        final View first = container.getChildAt(0);
+        // A tap reloads the banner in place of the first view.
+        ((ViewGroup) first).getChildAt(0).performClick();
+        TestSdk.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return container.getChildCount() == 1 && container.getChildAt(0) != first;
+            }
+        });
+        Field slot = AppActivity.class.getDeclaredField("mToBannerAd");
+        slot.setAccessible(true);
+        final ToBannerAd banner = (ToBannerAd) slot.get(null);
+        final Throwable[] thrown = new Throwable[1];
+        // The game calls from its GL thread; a destroy may come from any thread.
+        Thread game = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    AppActivity.hideBannerAd("");
+                    banner.destroy();
+                } catch (Throwable t) {
+                    thrown[0] = t;
+                }
+            }
+        });
+        game.start();
+        game.join();
+        ShadowLooper.idleMainLooper();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        assertEquals(View.INVISIBLE, container.getVisibility());
+        assertNull(container.getParent());
     }
 
     @Test

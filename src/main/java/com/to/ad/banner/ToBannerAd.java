@@ -1,5 +1,7 @@
 package com.to.ad.banner;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +33,7 @@ public class ToBannerAd {
     private View mBannerView;
 
     /**
-     * bannerAdWrap must be non-null. Its current view is kept for the first show() and for posting
-     * destroy() off the main thread.
+     * bannerAdWrap must be non-null. Its current view is kept for the first show().
      */
     public ToBannerAd(BaseBannerAd bannerAdWrap) {
         this.mBannerAdWrap = bannerAdWrap;
@@ -134,8 +135,7 @@ public class ToBannerAd {
 
     /**
      * The flag is set before any work, so a second call, including one from onBannerClose, returns
-     * at once. Off the main thread the work is posted to mBannerView. If that view is null nothing
-     * is torn down, yet the flag stays set.
+     * at once. Off the main thread the work is posted to the main looper.
      */
     public void destroy() {
         if (mHadDestroy) return;
@@ -144,14 +144,12 @@ public class ToBannerAd {
         if (ThreadUtil.isMainThread()) {
             destroyInternal();
         } else {
-            if (mBannerView != null) {
-                mBannerView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        destroyInternal();
-                    }
-                });
-            }
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    destroyInternal();
+                }
+            });
         }
     }
 

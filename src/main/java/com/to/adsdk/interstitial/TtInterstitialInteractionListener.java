@@ -3,12 +3,13 @@ package com.to.adsdk.interstitial;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
 import com.to.ad.interstitial.ToShowInterstitialListener;
 import com.to.base.common.TLog;
 
 /**
- * Tells the show listener of a TT interstitial its show, click and close.
+ * Tells the show listener of a TT interstitial its show, click, close and render failure.
  */
 class TtInterstitialInteractionListener implements TTNativeExpressAd.AdInteractionListener {
     final ToShowInterstitialListener listener;
@@ -46,6 +47,9 @@ class TtInterstitialInteractionListener implements TTNativeExpressAd.AdInteracti
     @Override
     public void onRenderFail(View view, String msg, int code) {
         TLog.i("ToSdk", "TTInterstitialAd", "onRenderFail", msg, code);
+        if (listener != null) {
+            listener.onInterstitialAdVideoError(adInfo, new ToAdError(String.valueOf(code), msg));
+        }
     }
 
     @Override

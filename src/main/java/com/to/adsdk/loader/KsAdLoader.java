@@ -42,9 +42,9 @@ public class KsAdLoader extends BaseAdLoader {
         if (initFlag.get()) {
             return true;
         }
-        // Any exception here is swallowed and leaves the result false. That covers a missing class
-        // or field, a field that is not an AtomicBoolean, or init throwing. Callers then stop
-        // without loading.
+        // Any exception here is logged and leaves the result false. That covers a missing class
+        // or field, a field that is not an AtomicBoolean, or init throwing. Callers then report
+        // the failure without loading.
         boolean sdkInited = false;
         try {
             Class adSdkClass = Class.forName("com.kwad.sdk.api.KsAdSDK");
@@ -148,11 +148,15 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadSplashAd(final Activity activity, AdConfig config, View adRoot,
                              ViewGroup container, SplashAdListener callback) {
-        // getSourceTitle serves as the KS app key. If the SDK cannot be initialized, the method
-        // returns without calling the callback at all.
+        // getSourceTitle serves as the KS app key. If the SDK cannot be initialized, the callback
+        // is told so and the method returns.
         final boolean sdkInit = ensureKsInited(config.getSourceTitle());
         if (!sdkInit) {
             TLog.d("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
+            if (callback != null) {
+                callback.onAdError(new ToAdError(String.valueOf(-9998), "KSSDK未初始化"),
+                        buildAdInfo(config.getTraceId(), config.getSourceDisplayTitle(), config.getPosId()));
+            }
             return;
         }
         String codeId = config.getSourceDisplayTitle();
@@ -269,10 +273,14 @@ public class KsAdLoader extends BaseAdLoader {
 
     @Override
     public void loadDrawVideoAd(final Activity activity, AdConfig config, AdLoadListener callback) {
-        // As with splash, an uninitialized SDK returns silently without calling the callback.
+        // As with splash, an uninitialized SDK is reported to the callback.
         final boolean sdkInit = ensureKsInited(config.getSourceTitle());
         if (!sdkInit) {
             TLog.d("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
+            if (callback != null) {
+                callback.onAdError(new ToAdError(String.valueOf(-9998), "KSSDK未初始化"),
+                        buildAdInfo(config.getTraceId(), config.getSourceDisplayTitle(), config.getPosId()));
+            }
             return;
         }
         String codeId = config.getSourceDisplayTitle();
@@ -294,12 +302,16 @@ public class KsAdLoader extends BaseAdLoader {
         // Requests a single ad; KsDrawAdListener uses only the first element anyway.
         KsScene scene = new KsScene.Builder(adCodeId).adNum(1).build();
 
-        KsAdSDK.getLoadManager().loadDrawAd(
-                scene,
-                new KsDrawAdListener(this, codeId, config, activity, callback, traceId, adScene)
-        );
+        if (null != KsAdSDK.getLoadManager()) {
+            KsAdSDK.getLoadManager().loadDrawAd(
+                    scene,
+                    new KsDrawAdListener(this, codeId, config, activity, callback, traceId, adScene)
+            );
 
-        reportAdDot("9000000038", "15", config);
+            reportAdDot("9000000038", "15", config);
+        } else {
+            TLog.e("ToSdk", "KSAdLoader", "KsAdSDK.getLoadManager() is null");
+        }
     }
 
     static final class InstanceHolder {

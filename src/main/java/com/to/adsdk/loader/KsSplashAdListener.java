@@ -65,6 +65,11 @@ class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
         TLog.i("ToSdk", "KSAdLoader", "loadSplashAd onSplashScreenAdLoad");
+        // No ad is a failed load.
+        if (splashScreenAd == null) {
+            onError(-9998, "splashScreenAd is null");
+            return;
+        }
 
         loader.reportAdDot("9000000039", "10", config);
 

@@ -86,6 +86,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
             mDescView.setVisibility(View.VISIBLE);
             mCtaView.setVisibility(View.VISIBLE);
             mLogoView.setVisibility(View.VISIBLE);
+            mAdIconView.setVisibility(View.VISIBLE);
             View view1 = native_ad.getAdIconView();
             ImageView imageView = new ImageView(context);
             if (view1 == null) {
@@ -93,9 +94,6 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
                 new ImageLoader().loadImage(imageView, native_ad.getIconImageUrl());
             } else {
                 mAdIconView.addView(view1, new ViewGroup.LayoutParams(-1, -1));
-            }
-            if (!TextUtils.isEmpty(native_ad.getAdChoiceIconUrl())) {
-                new ImageLoader().loadImage(imageView, native_ad.getAdChoiceIconUrl());
             }
             // A media view is wrapped in the video layout and the decorate layout is scheduled at
             // once; otherwise scheduling waits for the image load.
@@ -121,6 +119,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
             //广告来源 操作没有默认隐藏
             if (!TextUtils.isEmpty(native_ad.getAdFrom())) {
                 mFrom.setText(native_ad.getAdFrom() != null ? native_ad.getAdFrom() : "");
+                mFrom.setVisibility(View.VISIBLE);
             } else {
                 mFrom.setVisibility(View.GONE);
             }
@@ -128,6 +127,10 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
             // Without btn_dislike no close handler is attached.
             if (mCloseView != null) mCloseView.setOnClickListener(listener);
             mLogoView.setImageBitmap(native_ad.getAdLogo());
+            // The ad-choice icon, when given, takes the logo's place, not the icon's.
+            if (!TextUtils.isEmpty(native_ad.getAdChoiceIconUrl())) {
+                new ImageLoader().loadImage(mLogoView, native_ad.getAdChoiceIconUrl());
+            }
             // Only the CTA and media area are clickable; express renders leave this list
             // untouched.
             clickViews.clear();

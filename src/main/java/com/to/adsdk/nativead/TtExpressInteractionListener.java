@@ -3,6 +3,7 @@ package com.to.adsdk.nativead;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.to.ad.ToAdError;
 import com.to.base.common.TLog;
 
 class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
@@ -31,8 +32,10 @@ class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdInterac
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        // A render failure is only logged. The listener gets no onAdError and no onAdRendered.
         TLog.i("ToSdk", "TTNativeAdWrap", "onRenderFail", msg, code);
+        if (nativeAd.listener != null) {
+            nativeAd.listener.onAdError(new ToAdError(String.valueOf(code), msg));
+        }
     }
 
     @Override

@@ -144,7 +144,11 @@ public class TtNativeFeedAd extends BaseNativeAd {
             ViewGroup imageContainer = adView.findViewById(R.id.native_ad_content_image_area);
             ImageView adLogo = adView.findViewById(R.id.native_ad_logo);
             adLogo.setImageBitmap(ttFeedAd.getAdLogo());
-            imageContainer.addView(createImageView());
+            // An image mode with no layout of its own leaves the image area empty.
+            View imageView = createImageView();
+            if (imageView != null) {
+                imageContainer.addView(imageView);
+            }
 
             bindAdView(adView);
         }

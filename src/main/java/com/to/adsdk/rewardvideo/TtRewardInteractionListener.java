@@ -59,7 +59,8 @@ import com.to.adsdk.loader.AdInfoFactory2;
 
         @Override
         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-            if (listener != null) {
+            // Only a verified reward is granted.
+            if (listener != null && rewardVerify) {
                 listener.onReward(owner.getAdInfo());
             }
         }
