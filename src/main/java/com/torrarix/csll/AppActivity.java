@@ -291,13 +291,7 @@ public class AppActivity extends Cocos2dxActivity {
             });
 
         }else {
-            final ToBannerAd banner = mToBannerAd;
-            curActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    banner.setVisibility(View.VISIBLE);
-                }
-            });
+            mToBannerAd.setVisibility(View.VISIBLE);
         }
     }
 
@@ -310,14 +304,8 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
         // INVISIBLE keeps the banner loaded and attached, so createBannerAd can show it again
-        // without a request. The game calls from its GL thread; views change on the UI thread.
-        final ToBannerAd banner = mToBannerAd;
-        curActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                banner.setVisibility(View.INVISIBLE);
-            }
-        });
+        // without a request.
+        mToBannerAd.setVisibility(View.INVISIBLE);
     }
 
     /**--------------插屏广告------------**/

@@ -157,10 +157,23 @@ public class ToBannerAd {
         return mBannerAdWrap.getAdInfo();
     }
 
-    public void setVisibility(int visible) {
+    /**
+     * Off the main thread (the game calls from its GL thread) the change is posted to the main
+     * looper, as destroy() does.
+     */
+    public void setVisibility(final int visible) {
         TLog.d("ToSdk", TAG, "setVisibility", visible);
         if (mBannerContainer != null) {
-            mBannerContainer.setVisibility(visible);
+            if (ThreadUtil.isMainThread()) {
+                mBannerContainer.setVisibility(visible);
+            } else {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mBannerContainer.setVisibility(visible);
+                    }
+                });
+            }
         }
     }
 
