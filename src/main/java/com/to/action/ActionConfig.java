@@ -42,8 +42,7 @@ public final class ActionConfig {
         sb.append("\n");
         sb.append("channel:[" + channel + "]");
         if (2 == actionType) {
-            StringBuilder sb2 = sb;
-            sb2.append("\n"
+            sb.append("\n"
                     + "jrttAppId:[" + jrttAppId + "]\n"
                     + "gdtUserActionSetId:[" + gdtUserActionSetId + "]\n"
                     + "gdtAppSecretKey:[" + gdtAppSecretKey + "]\n"

@@ -128,9 +128,9 @@ public final class KshouAction extends AbstractAction {
      * Formats as yyyyMMdd in the default time zone and parses the result, so equal ints mean the
      * same calendar day. Locale.ENGLISH keeps the digits ASCII so parseInt does not fail.
      */
-    private static int formatDateAsInt(final long num) {
+    private static int formatDateAsInt(final long timeMillis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
-        Date date = new Date(num);
+        Date date = new Date(timeMillis);
         return Integer.parseInt(simpleDateFormat.format(date));
     }
 }

@@ -44,8 +44,8 @@ public class ToUmengHelper {
 
     public static void init(Application application, String key, String channel) {
         try {
-            // MachineUtils.d enables Umeng logging and a device-info log after init.
-            boolean buildDebug = MachineUtils.d(application);
+            // A debuggable build enables Umeng logging and a device-info log after init.
+            boolean buildDebug = MachineUtils.isDebuggable(application);
 
             if (buildDebug) {
                 UMConfigure.setLogEnabled(true);

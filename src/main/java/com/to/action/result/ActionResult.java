@@ -34,9 +34,8 @@ public class ActionResult extends DebugReport {
             sb.append("\n");
         }
 
-        ActionConfig info = this.info;
-        if (info != null) {
-            sb.append(info.toString());
+        if (this.info != null) {
+            sb.append(this.info.toString());
         }
 
         return sb.toString();

@@ -78,7 +78,7 @@ public class MachineUtils {
     /**
      * Whether the app is a debuggable build.
      */
-    public static boolean d(Context context) {
+    public static boolean isDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

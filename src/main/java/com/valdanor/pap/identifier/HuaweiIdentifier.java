@@ -54,9 +54,9 @@ public class HuaweiIdentifier extends IdentifierSupplier {
         Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
         intent.setPackage("com.huawei.hwid");
         try {
-            // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
+            // BIND_AUTO_CREATE starts the service if it is not running.
             // Each request creates a new connection, unbound once it has answered.
-            context.bindService(intent, new OaidServiceConnection(identifierCallback), 1);
+            context.bindService(intent, new OaidServiceConnection(identifierCallback), Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             Logger.error("Identifier", e.getMessage());
         }
