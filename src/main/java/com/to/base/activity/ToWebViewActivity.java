@@ -59,7 +59,7 @@ public class ToWebViewActivity extends Activity {
         webSettings.setDisplayZoomControls(false); //隐藏缩放控件
         webSettings.setSupportMultipleWindows(true);
         webSettings.setSavePassword(false);
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); //不允许混合内容
         }
         webView.setWebViewClient(new WebViewClient(){

@@ -247,7 +247,7 @@ public class ImageLoader {
         }
         loadingUrls.add(urlStr);
         TLog.d("ImageLoader", "preloadBitmapToCache", urlStr);
-        new Thread(new PreloadImageThread(this, urlStr, reqWidth, reqHeight)).start();
+        new Thread(new PreloadImageTask(this, urlStr, reqWidth, reqHeight)).start();
     }
 
     /**
@@ -287,7 +287,7 @@ public class ImageLoader {
             int retCode = conn.getResponseCode();
             TLog.d("ImageLoader", reqWidth, reqHeight, "retCode = " + retCode,
                     "url = " + urlStr);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream();
                 // Sampling needs two decodes over the same data, and the stream cannot be rewound,
                 // so the whole body is buffered first.
@@ -384,11 +384,11 @@ public class ImageLoader {
         // Example: 4000x3000 with 1000x1000 gives ratios 3 and 4, so the result is 4.
         if ((reqWidth > 0 && reqHeight > 0 && height > reqHeight) || width > reqWidth) {
             // Calculate ratios of height and width to requested height and width
-            final int requestedHeight = height / reqHeight;
-            final int requestedWidth = width / reqWidth;
+            final int heightRatio = height / reqHeight;
+            final int widthRatio = width / reqWidth;
 
             // Choose the largest ratio as inSampleSize value
-            sampleSize = (requestedHeight > requestedWidth) ? requestedHeight : requestedWidth;
+            sampleSize = (heightRatio > widthRatio) ? heightRatio : widthRatio;
         }
         TLog.d("ImageLoader", "getBitmapSampleSize", sampleSize);
         return sampleSize;

@@ -124,8 +124,8 @@ public class LogcatSaver {
                         .apply();
                 outputStream = new FileOutputStream(new File(dirPath, "log-"
                         + today + ".txt"), true);
-            } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             }
             command = "logcat *:d";
         }

@@ -10,14 +10,12 @@ public class TextUtil {
 
     @SuppressWarnings("deprecation")
     public static Spanned fromHtml(String htmlStr) {
-        Spanned result = null;
         // API 24 added the flags overload; FROM_HTML_MODE_LEGACY keeps the older parsing.
-        if (Build.VERSION.SDK_INT >= 24) {
-            result = Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_LEGACY);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            result = Html.fromHtml(htmlStr);
+            return Html.fromHtml(htmlStr);
         }
-        return result;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.to.base.network2;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Runs several requests at once and hands back their results in request order. The first failure
@@ -35,8 +34,7 @@ public class RequestBatch {
                     }
                     results[index] = data;
                     if (--left[0] == 0 && callback != null) {
-                        List<String> list = Arrays.asList(results);
-                        callback.onSuccess(list);
+                        callback.onSuccess(Arrays.asList(results));
                     }
                 }
 

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
  * Decodes the picture at the requested size into both caches, then takes the URL off the list of
  * preloads in flight, whatever the outcome.
  */
-class PreloadImageThread implements Runnable {
+class PreloadImageTask implements Runnable {
 
     final ImageLoader loader;
     final String url;
     final int reqWidth;
     final int reqHeight;
 
-    PreloadImageThread(ImageLoader loader, String url, int reqWidth, int reqHeight) {
+    PreloadImageTask(ImageLoader loader, String url, int reqWidth, int reqHeight) {
         this.loader = loader;
         this.url = url;
         this.reqWidth = reqWidth;
