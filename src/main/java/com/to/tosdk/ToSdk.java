@@ -78,7 +78,7 @@ public final class ToSdk {
 
         SharedPrefs sdkPrefs = SharedPrefs.forName("sp_name_sdk");
         if (sdkPrefs.getLong("sp_key_first_init_time") == -1) {
-            sdkPrefs.putLong2("sp_key_first_init_time", System.currentTimeMillis());
+            sdkPrefs.applyLong("sp_key_first_init_time", System.currentTimeMillis());
         }
 
         // The OAID must be on its way before attribution starts waiting for it.

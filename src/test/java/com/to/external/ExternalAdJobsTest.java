@@ -50,7 +50,7 @@ public class ExternalAdJobsTest {
     @Before
     public void setUp() throws Exception {
         app = TestSdk.start();
-        SharedPrefs.forName("sp_name_external").clear2();
+        SharedPrefs.forName("sp_name_external").clear();
     }
 
     @After

@@ -186,7 +186,7 @@ public class SdkSplashAndDebugJobsTest {
     public void debugPageChoicesAreUsedByTheNextStartAndItsUmengTestEventIsSent() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
-        SharedPrefs.forName("sp_name_debug").clear2();
+        SharedPrefs.forName("sp_name_debug").clear();
         TLog.setIsShowLog(false);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -220,7 +220,7 @@ public class SdkSplashAndDebugJobsTest {
 
         TLog.setIsShowLog(false);
         WithdrawApi.channel = "";
-        SharedPrefs.forName("sp_name_debug").clear2();
+        SharedPrefs.forName("sp_name_debug").clear();
     }
 
     @Test
@@ -228,7 +228,7 @@ public class SdkSplashAndDebugJobsTest {
     public void coldSplashAsksToPinTheWidgetThenGoesOnToTheGameAfterTheWallpaperPicker() throws Exception {
         final Application app = TestSdk.start();
         // A second launch: the first one has passed and the statement was answered.
-        SharedPrefs.forName("sp_name_withdraw").clear2();
+        SharedPrefs.forName("sp_name_withdraw").clear();
         SharedPrefs.forName("sp_name_withdraw").edit().putBoolean("sp_key_is_first_enter_app", false)
                 .putBoolean("sp_key_has_check_show_app_statement", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,

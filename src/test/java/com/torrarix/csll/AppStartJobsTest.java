@@ -178,6 +178,6 @@ public class AppStartJobsTest {
         assertEquals("", WithdrawApi.oaid);
         TLog.setIsShowLog(false);
         WithdrawApi.channel = "";
-        SharedPrefs.forName("sp_name_debug").clear2();
+        SharedPrefs.forName("sp_name_debug").clear();
     }
 }

@@ -48,7 +48,7 @@ public class SharedPrefs {
      * commit writes synchronously and returns the result; the apply variants write in the
      * background and report nothing.
      */
-    public void clear2() {
+    public void clear() {
         this.edit().clear().commit();
     }
 
@@ -56,7 +56,7 @@ public class SharedPrefs {
         return this.edit().putString(key, value).commit();
     }
 
-    public void putLong2(String key, long value) {
+    public void applyLong(String key, long value) {
         this.edit().putLong(key, value).apply();
     }
 

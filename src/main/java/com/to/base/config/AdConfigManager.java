@@ -99,7 +99,7 @@ public class AdConfigManager {
     /**
      * The widget scenes ("1", "2", "3") in which the withdraw widget is offered.
      */
-    public static String getWithdrawTip() {
+    public static String getWithdrawWidgetScene() {
         return config != null ? config.withdrawAppWidgetScene : null;
     }
 }

@@ -41,9 +41,9 @@ class WithdrawRecordAdapter extends BaseRecyclerAdapter<WithdrawRecordItem> {
             itemView.getPaddingRight(), itemView.getPaddingBottom());
 
         // getTimestamp is used as milliseconds since the epoch.
-        holder.setText2(R.id.tv_timestamp, dateFormat.format(new Date(item.getTimestamp())));
-        holder.setText2(R.id.tv_serial_num, activity.getString(R.string.to_wd_apply_serial_num, item.getSerialNum()));
-        holder.setText2(R.id.tv_cash_amount, activity.getString(R.string.to_wd_plus_x_rmb, item.getCashAmount()));
-        holder.setText2(R.id.tv_status, item.getStatus());
+        holder.setText(R.id.tv_timestamp, dateFormat.format(new Date(item.getTimestamp())));
+        holder.setText(R.id.tv_serial_num, activity.getString(R.string.to_wd_apply_serial_num, item.getSerialNum()));
+        holder.setText(R.id.tv_cash_amount, activity.getString(R.string.to_wd_plus_x_rmb, item.getCashAmount()));
+        holder.setText(R.id.tv_status, item.getStatus());
     }
 }

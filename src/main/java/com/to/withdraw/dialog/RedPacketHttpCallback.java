@@ -37,7 +37,7 @@ class RedPacketHttpCallback implements HttpCallback2<String> {
 
             // Records the time of this award in the withdraw preferences.
             SharedPrefs.forName("sp_name_withdraw")
-                    .putLong2("sp_key_last_red_packet_time", System.currentTimeMillis());
+                    .applyLong("sp_key_last_red_packet_time", System.currentTimeMillis());
 
             // The result dialog is shown only while the host activity is still alive.
             if (dialog.getHostActivity() != null && !dialog.getHostActivity().isFinishing()) {

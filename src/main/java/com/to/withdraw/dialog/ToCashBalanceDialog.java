@@ -90,7 +90,7 @@ public class ToCashBalanceDialog extends BaseDialog implements View.OnClickListe
         adapter = new BaseRecyclerAdapter<WithdrawConfigBean>(getContext(), R.layout.to_recycler_item_withdraw_cash, tiers) {
             @Override
             public void convert(CommonViewHolder holder, WithdrawConfigBean item, int position) {
-                holder.setText2(R.id.tv_amount, context.getString(R.string.to_wd_x_rmb, item.getIncome()));
+                holder.setText(R.id.tv_amount, context.getString(R.string.to_wd_x_rmb, item.getIncome()));
                 holder.itemView.setBackgroundResource(position == chosenIndex
                         ? R.drawable.to_bg_withdraw_coins_chosen : R.drawable.to_bg_withdraw_coins_un_chosen);
             }

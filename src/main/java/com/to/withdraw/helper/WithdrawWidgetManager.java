@@ -52,7 +52,7 @@ public class WithdrawWidgetManager {
     public boolean shouldShowSplashScene() {
         // True only when the tip config contains "1" and the splash has not been marked as shown.
         boolean should = false;
-        String sceneWidgetWithdraw = AdConfigManager.getWithdrawTip();
+        String sceneWidgetWithdraw = AdConfigManager.getWithdrawWidgetScene();
         if (TextUtils.isEmpty(sceneWidgetWithdraw)) {
             return false;
         }
@@ -71,7 +71,7 @@ public class WithdrawWidgetManager {
      */
     public boolean isSceneTwo() {
         // An empty config means scene one.
-        String sceneWidgetWithdraw = AdConfigManager.getWithdrawTip();
+        String sceneWidgetWithdraw = AdConfigManager.getWithdrawWidgetScene();
         if (TextUtils.isEmpty(sceneWidgetWithdraw)) {
             return false;
         }
@@ -79,7 +79,7 @@ public class WithdrawWidgetManager {
     }
 
     public boolean isSceneThree() {
-        String sceneWidgetWithdraw = AdConfigManager.getWithdrawTip();
+        String sceneWidgetWithdraw = AdConfigManager.getWithdrawWidgetScene();
         if (TextUtils.isEmpty(sceneWidgetWithdraw)) {
             return false;
         }

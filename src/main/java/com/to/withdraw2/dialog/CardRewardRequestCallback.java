@@ -40,7 +40,7 @@ class CardRewardRequestCallback implements HttpCallback2<String> {
             if (config != null) {
                 config.onAwardSuccess(redPacket.getId());
             }
-            SharedPrefs.forName("sp_name_withdraw").putLong2("sp_key_last_red_packet_time", System.currentTimeMillis());
+            SharedPrefs.forName("sp_name_withdraw").applyLong("sp_key_last_red_packet_time", System.currentTimeMillis());
 
             // Views are touched only while the dialog has an activity.
             if (dialog.getHostActivity() != null) {

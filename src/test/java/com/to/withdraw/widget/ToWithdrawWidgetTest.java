@@ -71,7 +71,7 @@ public class ToWithdrawWidgetTest {
     @Before
     public void setUp() throws Exception {
         app = TestSdk.start();
-        SharedPrefs.forName("sp_name_withdraw").clear2();
+        SharedPrefs.forName("sp_name_withdraw").clear();
         widgets = AppWidgetManager.getInstance(app);
     }
 

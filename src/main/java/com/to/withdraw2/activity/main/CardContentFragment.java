@@ -114,9 +114,9 @@ public class CardContentFragment extends ContentFragment implements View.OnClick
 
         @Override
         public void convert(CommonViewHolder holder, CardBean item, int pos) {
-            holder.setText2(R.id.tv_amount, getString(R.string.to_wd_x_rmb, String.valueOf(item.getAmount())));
+            holder.setText(R.id.tv_amount, getString(R.string.to_wd_x_rmb, String.valueOf(item.getAmount())));
             // pos must stay below DAY_LABELS.length, or this lookup throws.
-            holder.setText2(R.id.tv_sign_in_day, DAY_LABELS[pos]);
+            holder.setText(R.id.tv_sign_in_day, DAY_LABELS[pos]);
 
             ImageView bgImage = (ImageView) holder.getView(R.id.iv_bg);
             bgImage.setScaleType(ImageView.ScaleType.FIT_XY);

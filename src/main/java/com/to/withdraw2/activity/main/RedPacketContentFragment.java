@@ -99,7 +99,7 @@ public class RedPacketContentFragment extends ContentFragment implements
 
         @Override
         public void convert(CommonViewHolder holder, WithdrawConfigBean item, int pos) {
-            holder.setText2(R.id.tv_amount, getString(R.string.to_wd_x_rmb, item.getIncome()));
+            holder.setText(R.id.tv_amount, getString(R.string.to_wd_x_rmb, item.getIncome()));
 
             // Status 2 shows the done image, status 0 shows no image, and any other status shows
             // the checking image.

@@ -196,7 +196,7 @@ public class WithdrawCoinsFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void convert(CommonViewHolder holder, WithdrawConfigBean item, int position) {
-            holder.setText2(R.id.tv_amount, getString(R.string.to_wd_x_rmb, item.getIncome()));
+            holder.setText(R.id.tv_amount, getString(R.string.to_wd_x_rmb, item.getIncome()));
             TextView coinsText = (TextView) holder.getView(R.id.tv_coins_amount);
             if (index == ToWithdrawManager.INDEX_CASH) {
                 coinsText.setVisibility(View.GONE);
