@@ -2,6 +2,7 @@ package com.to.withdraw.activity;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -12,6 +13,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.to.action.ToActionManager;
@@ -95,7 +98,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
         if (!this.isTaskRoot() && !this.isFromExternalReward) {
             Intent intent = this.getIntent();
             String action = intent.getAction();
-            if (intent.hasCategory("android.intent.category.LAUNCHER") && "android.intent.action.MAIN".equals(action)) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
                 this.finish();
                 TLog.d("ToSdk", "ToSplashAdActivity", "not isTaskRoot finish");
                 return;
@@ -107,8 +110,8 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
             // 31417, and onActivityResult leaves through goNextPage when it returns.
             this.startExternalRewardResult();
         } else {
-            this.supportRequestWindowFeature(1);
-            this.getWindow().setFlags(1024, 1024);
+            this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             SharedPrefs sp = SharedPrefs.forName("sp_name_withdraw");
             // The flag is read and then cleared at once, so isFirstEnter is true only on the very
             // first launch.
@@ -175,8 +178,8 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
 
     private void requestSplashAd() {
         // The reported action id depends only on whether coarse location is granted.
-        String posId = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ? "9000000084" : "9000000083";
-        WithdrawApi.reportDotAction("", new DotActionParams.Builder().setActionId(posId).build(), null);
+        String actionId = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ? "9000000084" : "9000000083";
+        WithdrawApi.reportDotAction("", new DotActionParams.Builder().setActionId(actionId).build(), null);
         this.onRequestSplash();
         this.adRequestSent = true;
         // Once this timeout fires, the splash moves on even if no ad appears.
@@ -242,7 +245,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
                 this.splashContainer.animate().alpha(1.0F).setDuration(250L);
             } else if (this.adError) {
                 // After an error, the splash moves on 800 ms later.
-                this.scheduleShowAd(800L);
+                this.scheduleGoNext(800L);
             }
         }
     }
@@ -265,7 +268,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
 
     }
 
-    private void scheduleShowAd(long delayInMills) {
+    private void scheduleGoNext(long delayInMills) {
         if (this.scheduler.isShutdown()) {
             return;
         }
@@ -332,7 +335,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
             this.goNextDone = true;
             ToActionManager.getInstance().initialize();
             if (this.scheduler != null) {
-                // Drops pending timeout, load-check and show tasks so they cannot fire after
+                // Drops pending timeout, load-check and go-next tasks so they cannot fire after
                 // leaving.
                 this.scheduler.shutdownNow();
             }
@@ -361,11 +364,11 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
     }
 
     private int getTaskActivityCount() {
-        ActivityManager activityManager = (ActivityManager)this.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
         int taskActivityNum = 0;
         // API 23 and above read the first app task; older versions use getRunningTasks(1) and
         // return 0 when no task info is available.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<ActivityManager.AppTask> taskList = activityManager.getAppTasks();
             ActivityManager.AppTask appTask = taskList.get(0);
             taskActivityNum = appTask.getTaskInfo().numActivities;
@@ -433,7 +436,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
     }
 
     final void setFullScreenUi() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(5894);
         }
 
@@ -508,9 +511,9 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-        // Key codes 3 and 4 are consumed so they cannot leave the splash.
-        case 3:
-        case 4:
+        // Home and back are consumed so they cannot leave the splash.
+        case KeyEvent.KEYCODE_HOME:
+        case KeyEvent.KEYCODE_BACK:
             return true;
         default:
             return super.onKeyDown(keyCode, event);
@@ -526,7 +529,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending load-check, timeout and show tasks must not outlive the page.
+        // Pending load-check, timeout and go-next tasks must not outlive the page.
         this.scheduler.shutdownNow();
     }
 
