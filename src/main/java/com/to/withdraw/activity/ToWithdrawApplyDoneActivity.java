@@ -1,6 +1,5 @@
 package com.to.withdraw.activity;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -11,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -67,7 +67,7 @@ public class ToWithdrawApplyDoneActivity extends BaseWithdrawActivity implements
             this.line1 = this.findViewById(R.id.v_line_1);
             this.line2 = this.findViewById(R.id.v_line_2);
             this.applyStatusText = this.findViewById(R.id.tv_apply_status);
-            this.applyStatusText.setText(this.getString(R.string.to_wd_x_rmb_already_apply, new Object[]{money}));
+            this.applyStatusText.setText(this.getString(R.string.to_wd_x_rmb_already_apply, money));
             this.applyTimeText = this.findViewById(R.id.tv_apply_time);
             this.applyTimeText.setText(this.dateFormat.format(new Date(this.applyResult.getApplyTime())));
             this.wxDealingIcon = this.findViewById(R.id.iv_wx_dealing_status);
@@ -89,7 +89,7 @@ public class ToWithdrawApplyDoneActivity extends BaseWithdrawActivity implements
             this.wxSuccessTime = this.findViewById(R.id.tv_wx_success_time);
             this.doneLayout = this.findViewById(R.id.ll_done);
             TextView cashAmountText = this.findViewById(R.id.tv_cash_amount);
-            cashAmountText.setText(TextUtil.fromHtml(this.getString(R.string.to_wd_congratulation_done, new Object[]{money})));
+            cashAmountText.setText(TextUtil.fromHtml(this.getString(R.string.to_wd_congratulation_done, money)));
             TextView txtTransferTips = this.findViewById(R.id.tv_transfer_tips);
             if (AdConfigManager.getWithdrawConfig() != null && !TextUtils.isEmpty(AdConfigManager.getWithdrawConfig().withdrawTransferTips)) {
                 txtTransferTips.setText(AdConfigManager.getWithdrawConfig().withdrawTransferTips);
@@ -98,7 +98,7 @@ public class ToWithdrawApplyDoneActivity extends BaseWithdrawActivity implements
             this.findViewById(R.id.iv_back).setOnClickListener(this);
             this.findViewById(R.id.btn_continue_earn).setOnClickListener(this);
             this.startLineAnimation();
-            DotActionParams dotActionParams = (new DotActionParams.Builder()).setActionId("1000000009").build();
+            DotActionParams dotActionParams = new DotActionParams.Builder().setActionId("1000000009").build();
             WithdrawApi.reportDotAction(SessionManager.getInstance().getUserId(), dotActionParams, null);
         }
     }
@@ -117,7 +117,7 @@ public class ToWithdrawApplyDoneActivity extends BaseWithdrawActivity implements
             this.finish();
         } else if (vid == R.id.btn_continue_earn) {
             this.finish();
-            DotActionParams dotActionParams = (new DotActionParams.Builder()).setActionId("1000000015").build();
+            DotActionParams dotActionParams = new DotActionParams.Builder().setActionId("1000000015").build();
             WithdrawApi.reportDotAction(SessionManager.getInstance().getUserId(), dotActionParams, null);
         }
 
@@ -162,10 +162,10 @@ public class ToWithdrawApplyDoneActivity extends BaseWithdrawActivity implements
         this.wxSuccessIcon.setImageResource(R.drawable.to_ic_wd_step_3_done);
         this.wxSuccessStatus.setTextColor(-13421773);
         this.wxSuccessTime.setTextColor(-13421773);
-        ObjectAnimator progressAlpha = ObjectAnimator.ofFloat(this.progressLayout, View.ALPHA, new float[]{1.0F, 0.0F}).setDuration(250L);
-        ObjectAnimator doneAlpha = ObjectAnimator.ofFloat(this.doneLayout, View.ALPHA, new float[]{0.0F, 1.0F}).setDuration(450L);
+        ObjectAnimator progressAlpha = ObjectAnimator.ofFloat(this.progressLayout, View.ALPHA, 1.0F, 0.0F).setDuration(250L);
+        ObjectAnimator doneAlpha = ObjectAnimator.ofFloat(this.doneLayout, View.ALPHA, 0.0F, 1.0F).setDuration(450L);
         AnimatorSet set = new AnimatorSet();
-        set.playSequentially(new Animator[]{progressAlpha, doneAlpha});
+        set.playSequentially(progressAlpha, doneAlpha);
         // After a 500 ms delay, the progress fades out over 250 ms and then the done layout fades
         // in over 450 ms, finishing 1200 ms after start.
         set.setStartDelay(500L);
@@ -174,12 +174,12 @@ public class ToWithdrawApplyDoneActivity extends BaseWithdrawActivity implements
 
     final void startLoadingAnimation() {
         this.wxSuccessIcon.setImageResource(R.drawable.to_ic_wd_step_loading);
-        RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(1000L);
         animation.setInterpolator(new LinearInterpolator());
         // The icon makes one linear turn per 1000 ms and keeps spinning until showDoneAnimation
         // clears it.
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         this.wxSuccessIcon.startAnimation(animation);
     }
 
