@@ -49,12 +49,10 @@ class FeedbackImageLoadRunnable implements Runnable {
                 ToastUtils.show(R.string.to_wd_screen_capture_size);
                 return;
             }
-            String sourceFile = fixFilePath;
-            String cosDstFile = fixFilePath;
 
-            activity.imagePathMap.put(sourceFile, cosDstFile);
-            activity.showImage(sourceFile);
-            activity.uploadImage(sourceFile);
+            activity.imagePathMap.put(fixFilePath, fixFilePath);
+            activity.showImage(fixFilePath);
+            activity.uploadImage(fixFilePath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -133,7 +133,7 @@ public class ToWithdrawFeedbackActivity extends BaseWithdrawActivity
     }
 
     void showImage(String path) {
-        runOnUiThread(new FeedbackUploadRunnable(this, path));
+        runOnUiThread(new FeedbackShowImageRunnable(this, path));
     }
 
     void uploadImage(String path) {

@@ -1,11 +1,11 @@
 package com.to.withdraw.activity;
 
-class FeedbackUploadRunnable implements Runnable {
+class FeedbackShowImageRunnable implements Runnable {
 
     final ToWithdrawFeedbackActivity activity;
     final String path;
 
-    FeedbackUploadRunnable(ToWithdrawFeedbackActivity activity, String path) {
+    FeedbackShowImageRunnable(ToWithdrawFeedbackActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }
