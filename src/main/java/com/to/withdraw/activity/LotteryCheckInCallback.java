@@ -9,17 +9,17 @@ import com.to.withdraw.dialog.ToLotteryPrizeDialog;
 class LotteryCheckInCallback implements HttpCallback2<String> {
 
     final ToLotteryCheckInFragment fragment;
-    final PrizeItem result;
+    final PrizeItem prize;
 
-    LotteryCheckInCallback(ToLotteryCheckInFragment fragment, PrizeItem item) {
+    LotteryCheckInCallback(ToLotteryCheckInFragment fragment, PrizeItem prize) {
         this.fragment = fragment;
-        this.result = item;
+        this.prize = prize;
     }
 
     @Override
     public void onSuccess(int code, String data) {
         // 显示签到成功弹框
-        ToLotteryPrizeDialog.show(fragment.getFragmentManager(), result);
+        ToLotteryPrizeDialog.show(fragment.getFragmentManager(), prize);
         // 刷新签到日期
         fragment.loadCheckInState();
         // 刷新抽奖次数

@@ -26,7 +26,7 @@ class LotteryStatusCallback implements HttpCallback2<String> {
         activity.clickEventId = data.getClickEventId();
         // A video is due once the free draws and extra chances are used up and video draws remain;
         // such a draw is an extra one.
-        activity.rewardVideoReady = data.isNeedVideo();
+        activity.rewardVideoNeeded = data.isNeedVideo();
         activity.normalLottery = !data.isNeedVideo();
         activity.leftTimesText.setText(activity.getString(R.string.to_wd_lottery_left_times,
             data.getLeftCount() + data.getVideoLeftCount()));
@@ -40,7 +40,7 @@ class LotteryStatusCallback implements HttpCallback2<String> {
             activity.startText.setText(R.string.to_wd_lottery_start_4);
             activity.startButton.setBackgroundResource(R.drawable.to_lt_btn_lottery_all_used);
         }
-        if (activity.rewardVideoReady && activity.rewardVideoAd == null) {
+        if (activity.rewardVideoNeeded && activity.rewardVideoAd == null) {
             activity.loadRewardVideo();
         }
     }

@@ -44,7 +44,7 @@ public class ToLotteryActivity extends AppCompatActivity implements
     /**
      * When true, tapping start shows the reward video instead of drawing at once.
      */
-    boolean rewardVideoReady = false;
+    boolean rewardVideoNeeded = false;
     /**
      * Chooses the ad scene that loadRewardVideo requests.
      */
@@ -127,7 +127,7 @@ public class ToLotteryActivity extends AppCompatActivity implements
             return;
         // When a video is due, no draw is made here; the ad is shown instead. If the flag is set
         // but no ad has loaded, the user is asked to retry.
-        if (rewardVideoReady) {
+        if (rewardVideoNeeded) {
             if (this.rewardVideoAd != null) {
                 showRewardVideo();
             } else {
@@ -225,15 +225,15 @@ public class ToLotteryActivity extends AppCompatActivity implements
         if (ClickUtils.isFastClick()) {
             return;
         }
-        int i = v.getId();
-        if (R.id.iv_rule == i) {
+        int id = v.getId();
+        if (R.id.iv_rule == id) {
             openRule();
-        } else if (R.id.btn_start == i) {
+        } else if (R.id.btn_start == id) {
             onStartClick();
-        } else if (R.id.tv_fill_in_address == i) {
+        } else if (R.id.tv_fill_in_address == id) {
             // The address button only shows this toast.
             ToastUtils.show("碎片未集齐!");
-        } else if (R.id.iv_back == i || R.id.iv_close == i) {
+        } else if (R.id.iv_back == id || R.id.iv_close == id) {
             finish();
         }
     }

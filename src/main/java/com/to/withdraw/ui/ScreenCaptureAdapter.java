@@ -125,10 +125,10 @@ public class ScreenCaptureAdapter extends RecyclerView.Adapter {
             if (listener == null) {
                 return;
             }
-            int i = v.getId();
-            if (R.id.iv_add == i) {
+            int id = v.getId();
+            if (R.id.iv_add == id) {
                 listener.onAddClick();
-            } else if (R.id.iv_delete == i) {
+            } else if (R.id.iv_delete == id) {
                 // 刷新列表
                 int position = getAdapterPosition();
                 // The add tile's position equals pictures.size(), so this stops a delete from

@@ -75,8 +75,8 @@ public class CarouselView extends ViewFlipper {
         if (in == null || out == null) {
             // The attribute value indexes directions, so it must be 0 to 3. If it is missing, 0
             // gives left-to-right.
-            int direc = typedArray.getInt(R.styleable.CarouselView_mv_direction, 0);
-            direction = directions[direc];
+            int directionIndex = typedArray.getInt(R.styleable.CarouselView_mv_direction, 0);
+            direction = directions[directionIndex];
             switch (direction) {
                 case TOP_TO_BOTTOM:
                     in = AnimationUtils.loadAnimation(getContext(), R.anim.to_anim_top_in);
