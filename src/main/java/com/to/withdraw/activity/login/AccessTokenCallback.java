@@ -21,8 +21,7 @@ class AccessTokenCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Object result) {
-        String accessToken = (String) result;
-        onAccessTokenSuccess(accessToken);
+        onAccessTokenSuccess((String) result);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ToWXEntryActivity extends Activity implements IWXAPIEventHandler, H
     @Override
     public void onResp(BaseResp resp) {
         TLog.d("ToSdk", "ToWithdrawManager", "errCode = " + resp.errCode, "errStr = " + resp.errStr);
-        String dotEventId = null;
+        String errorKey = null;
         String errorMsg = null;
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
@@ -70,12 +70,12 @@ public class ToWXEntryActivity extends Activity implements IWXAPIEventHandler, H
                 requestAccessToken(code);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                dotEventId = "err_user_cancel";
+                errorKey = "err_user_cancel";
                 errorMsg = resp.errStr;
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                dotEventId = "err_user_deny";
+                errorKey = "err_user_deny";
                 errorMsg = resp.errStr;
                 finish();
                 break;
@@ -83,10 +83,10 @@ public class ToWXEntryActivity extends Activity implements IWXAPIEventHandler, H
                 finish();
                 break;
         }
-        if (dotEventId != null) {
+        if (errorKey != null) {
             DotActionParams params = new DotActionParams.Builder()
                     .setEventId("1000000044")
-                    .setErrorKey(dotEventId)
+                    .setErrorKey(errorKey)
                     .setErrorMsg(errorMsg)
                     .build();
             WithdrawApi.reportDotAction(SessionManager.getInstance().getSessionId(), params, null);

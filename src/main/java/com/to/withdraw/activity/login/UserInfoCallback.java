@@ -18,8 +18,7 @@ class UserInfoCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Object result) {
-        String userInfo = (String) result;
-        onUserInfoSuccess(userInfo);
+        onUserInfoSuccess((String) result);
     }
 
     @Override
