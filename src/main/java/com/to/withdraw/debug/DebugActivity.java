@@ -25,7 +25,7 @@ public class DebugActivity extends BaseWithdrawActivity {
   }
 
   private void setupServerTypeView() {
-    TextView serverTypeTv = (TextView) findViewById(R.id.server_type_tv);
+    TextView serverTypeTv = findViewById(R.id.server_type_tv);
     String serverType = "";
     // envType 1, 2 and 3 are shown as test, gray and release server; any other value is shown as
     // unknown.
@@ -48,13 +48,13 @@ public class DebugActivity extends BaseWithdrawActivity {
   }
 
   private void setupLogView() {
-    TextView logTv = (TextView) findViewById(R.id.log_tv);
+    TextView logTv = findViewById(R.id.log_tv);
     logTv.setText(new StringBuilder("日志开关：").append(TLog.isShowLog() ? "开" : "关"));
     findViewById(R.id.log_btn).setOnClickListener(new DebugLogToggleListener(DebugActivity.this, logTv));
   }
 
   private void setupChannelView() {
-    EditText channelEt = (EditText) findViewById(R.id.channel_et);
+    EditText channelEt = findViewById(R.id.channel_et);
     // The current channel is only a hint, so the field stays empty and the reset button rejects it
     // until something is typed.
     if (!TextUtils.isEmpty(WithdrawApi.channel)) {

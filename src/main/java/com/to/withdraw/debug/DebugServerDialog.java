@@ -34,9 +34,9 @@ public class DebugServerDialog extends BaseDialog {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    RadioButton testRb = (RadioButton) findViewById(R.id.rb_server_test);
-    RadioButton grayRb = (RadioButton) findViewById(R.id.rb_server_gray);
-    RadioButton releaseRb = (RadioButton) findViewById(R.id.rb_server_release);
+    RadioButton testRb = findViewById(R.id.rb_server_test);
+    RadioButton grayRb = findViewById(R.id.rb_server_gray);
+    RadioButton releaseRb = findViewById(R.id.rb_server_release);
     // Preselects the current envType before the listener is attached, so this initial check is not
     // taken as a switch; other values leave nothing checked.
     switch (WithdrawApi.envType) {
@@ -50,11 +50,11 @@ public class DebugServerDialog extends BaseDialog {
         releaseRb.setChecked(true);
         break;
     }
-    RadioGroup serverRg = (RadioGroup) findViewById(R.id.rg_server);
+    RadioGroup serverRg = findViewById(R.id.rg_server);
     serverRg.setOnCheckedChangeListener(new ServerTypeCheckListener(DebugServerDialog.this));
   }
 
-  public static void show2(Activity context) {
+  public static void showDialog(Activity context) {
     new DebugServerDialog(context).show();
   }
 

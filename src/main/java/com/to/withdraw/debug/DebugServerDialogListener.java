@@ -14,6 +14,6 @@ class DebugServerDialogListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    DebugServerDialog.show2(activity);
+    DebugServerDialog.showDialog(activity);
   }
 }

@@ -73,19 +73,19 @@ public class ToCashBalanceDialog extends BaseDialog implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        balanceText = (TextView) findViewById(R.id.tv_balance);
+        balanceText = findViewById(R.id.tv_balance);
         showBalance();
 
         // The carousel texts are one config string, separated by "|".
         if (AdConfigManager.getConfig() != null && !TextUtils.isEmpty(AdConfigManager.getConfig().cashRewardCarouselText)) {
-            CarouselView carouselView = (CarouselView) findViewById(R.id.carousel_view);
+            CarouselView carouselView = findViewById(R.id.carousel_view);
             carouselView.setAdapter(new CarouselAdapter(
                     Arrays.asList(AdConfigManager.getConfig().cashRewardCarouselText.split("\\|"))));
         } else {
             findViewById(R.id.ll_carousel).setVisibility(View.GONE);
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new BaseRecyclerAdapter<WithdrawConfigBean>(getContext(), R.layout.to_recycler_item_withdraw_cash, tiers) {
             @Override

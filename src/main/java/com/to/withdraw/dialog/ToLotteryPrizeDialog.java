@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,13 +43,13 @@ public class ToLotteryPrizeDialog extends BaseDialogFragment implements View.OnC
 
   @Override
   protected int getDialogHeight() {
-    // Full screen: real screen height, and width -1 is MATCH_PARENT.
+    // Full screen: real screen height and full width.
     return ScreenInfo.realHeight;
   }
 
   @Override
   protected int getDialogWidth() {
-    return -1;
+    return WindowManager.LayoutParams.MATCH_PARENT;
   }
 
   @Override
@@ -72,14 +73,14 @@ public class ToLotteryPrizeDialog extends BaseDialogFragment implements View.OnC
       dismiss();
       return;
     }
-    prizeConfig = (PrizeItem) getArguments().getParcelable("args_prize_config_bean");
+    prizeConfig = getArguments().getParcelable("args_prize_config_bean");
     if (prizeConfig == null) {
       dismiss();
       return;
     }
-    rootLayout = (ViewGroup) view.findViewById(R.id.rl_root);
-    prizeImage = (ImageView) view.findViewById(R.id.iv_prize_pic);
-    prizeText = (TextView) view.findViewById(R.id.tv_prize_content);
+    rootLayout = view.findViewById(R.id.rl_root);
+    prizeImage = view.findViewById(R.id.iv_prize_pic);
+    prizeText = view.findViewById(R.id.tv_prize_content);
 
     int rlBgRes;
     // Prize type 2 wins first; otherwise award amount type 2 gets the miss background, and

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.to.base.common.ScreenInfo;
@@ -34,7 +35,7 @@ public class ToWithdrawActiveNotEnoughDialog extends BaseDialogFragment implemen
   }
 
   /**
-   * Full screen: real screen height, and width -1 is MATCH_PARENT.
+   * Full screen: real screen height and full width.
    */
   @Override
   protected int getDialogHeight() {
@@ -43,7 +44,7 @@ public class ToWithdrawActiveNotEnoughDialog extends BaseDialogFragment implemen
 
   @Override
   protected int getDialogWidth() {
-    return -1;
+    return WindowManager.LayoutParams.MATCH_PARENT;
   }
 
   @Override
@@ -93,7 +94,7 @@ public class ToWithdrawActiveNotEnoughDialog extends BaseDialogFragment implemen
     ((TextView) view.findViewById(R.id.tv_not_enough)).setText(notEnoughText);
     ((TextView) view.findViewById(R.id.tv_tips_title)).setText(titleTipsText);
     ((TextView) view.findViewById(R.id.tv_tips)).setText(tipsText);
-    TextView btnContinue = ((TextView) view.findViewById(R.id.btn_earn_more));
+    TextView btnContinue = view.findViewById(R.id.btn_earn_more);
     btnContinue.setText(btnText);
     btnContinue.setOnClickListener(this);
     view.setOnClickListener(this);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.to.base.common.ScreenInfo;
@@ -50,7 +51,7 @@ public class ToWithdrawBalanceNotEnoughDialog extends BaseDialogFragment impleme
 
   @Override
   protected int getDialogWidth() {
-    return -1;
+    return WindowManager.LayoutParams.MATCH_PARENT;
   }
 
   @Override

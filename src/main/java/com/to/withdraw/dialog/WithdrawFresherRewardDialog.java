@@ -133,7 +133,7 @@ public class WithdrawFresherRewardDialog extends BaseDialog implements View.OnCl
         // and so never reach rl_root, which would dismiss.
         findViewById(R.id.rl_root).setOnClickListener(this);
         findViewById(R.id.iv_bg).setOnClickListener(this);
-        loginButton = (ViewGroup) findViewById(R.id.btn_wx_login);
+        loginButton = findViewById(R.id.btn_wx_login);
         loginButton.setOnClickListener(this);
         AnimUtil.startAnimation(loginButton);
         findViewById(R.id.iv_close).setOnClickListener(this);

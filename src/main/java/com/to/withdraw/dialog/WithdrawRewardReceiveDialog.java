@@ -13,6 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,8 +64,7 @@ public class WithdrawRewardReceiveDialog extends BaseDialog implements View.OnCl
 
     @Override
     protected int getDialogHeight() {
-        // -1 is WindowManager.LayoutParams.MATCH_PARENT.
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
@@ -251,7 +251,7 @@ public class WithdrawRewardReceiveDialog extends BaseDialog implements View.OnCl
         receiveButton.setOnClickListener(this);
         AnimUtil.startAnimation(receiveButton);
 
-        ImageView iconImage = (ImageView) findViewById(R.id.iv_icon);
+        ImageView iconImage = findViewById(R.id.iv_icon);
         Drawable icon = ClickUtils.getAppIcon(getContext());
         if (icon instanceof BitmapDrawable) {
             // Only bitmap icons get rounded 5dp corners. Other drawables are shown as they are.
@@ -262,7 +262,7 @@ public class WithdrawRewardReceiveDialog extends BaseDialog implements View.OnCl
             iconImage.setImageDrawable(icon);
         }
 
-        TextView title = (TextView) findViewById(R.id.tv_app_name);
+        TextView title = findViewById(R.id.tv_app_name);
         if (AdConfigManager.getConfig() != null && !TextUtils.isEmpty(
                 AdConfigManager.getConfig().cashRewardTips)) {
             ((TextView) findViewById(R.id.tv_tips)).setText(

@@ -64,7 +64,7 @@ public class WithdrawRewardResultDialog extends BaseDialog implements View.OnCli
                 getContext().getString(R.string.to_wd_x_rmb, String.valueOf(amount)));
         findViewById(R.id.btn_continue_earn).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
-        adContainer = (ViewGroup) findViewById(R.id.fl_ad_container);
+        adContainer = findViewById(R.id.fl_ad_container);
 
         // The same scene the red packet dialog preloads while its video plays.
         ToAdParam adParam = new ToAdParam.Builder()
