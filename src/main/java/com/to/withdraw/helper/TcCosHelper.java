@@ -117,8 +117,7 @@ public class TcCosHelper {
 
                     // Argument order matters: expiredTime comes before startTime in this
                     // constructor.
-                    SessionQCloudCredentials sessionQCloudCredentials = new SessionQCloudCredentials(secretId, secretKey, token, expiredTime, startTime);
-                    return sessionQCloudCredentials;
+                    return new SessionQCloudCredentials(secretId, secretKey, token, expiredTime, startTime);
                 }
             }
             // Returns null when the request fails, when the code is not 200, or when the body has
@@ -189,10 +188,10 @@ public class TcCosHelper {
             }
 
             @Override
-            public void onSuccess(CosXmlRequest request, CosXmlResult aResult) {
-                TLog.d("ToSdk", "TcCosHelper", "onSuccess", "accessUrl = " + aResult.accessUrl);
+            public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                TLog.d("ToSdk", "TcCosHelper", "onSuccess", "accessUrl = " + result.accessUrl);
                 // On success, accessUrl is handed back as imagePath.
-                callback.onUploadSuccess(aResult.accessUrl);
+                callback.onUploadSuccess(result.accessUrl);
             }
         });
     }

@@ -6,16 +6,16 @@ import com.to.base.network2.ToastConfig;
 
 final class ToastMessageCallback implements HttpCallback2<String> {
     @Override
-    public void onSuccess(int i, String s) {
-        ToastConfig bo = ToastConfig.parse(s);
-        if (bo != null) {
+    public void onSuccess(int code, String result) {
+        ToastConfig config = ToastConfig.parse(result);
+        if (config != null) {
             // Only the toast image is preloaded here. The parsed config itself is not kept.
-            new ImageLoader().preloadBitmapToCache(bo.getImageUrl(), 0, 0);
+            new ImageLoader().preloadBitmapToCache(config.getImageUrl(), 0, 0);
         }
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
 
     }
 }

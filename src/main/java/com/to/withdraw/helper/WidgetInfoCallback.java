@@ -20,16 +20,16 @@ class WidgetInfoCallback implements HttpCallback2<String> {
     }
 
     @Override
-    public void onSuccess(int status, String s) {
-        TLog.i("test_widget", "获取提现信息成功", s);
+    public void onSuccess(int status, String result) {
+        TLog.i("test_widget", "获取提现信息成功", result);
         ToWidgetInfo info = new ToWidgetInfo();
         try {
-            JSONObject jo = new JSONObject(s);
-            info.totalWithdrawCount = jo.optInt("totalWithdrawCount");
+            JSONObject json = new JSONObject(result);
+            info.totalWithdrawCount = json.optInt("totalWithdrawCount");
             // gold and leftGold sit inside nested objects sent as JSON strings, so each needs a
             // second parse.
-            info.targetCoin = Integer.valueOf(new JSONObject(jo.optString("withdrawConfigBo")).optString("gold"));
-            info.currentCoin = Integer.valueOf(new JSONObject(jo.optString("redpacketInfoBo")).optString("leftGold"));
+            info.targetCoin = Integer.valueOf(new JSONObject(json.optString("withdrawConfigBo")).optString("gold"));
+            info.currentCoin = Integer.valueOf(new JSONObject(json.optString("redpacketInfoBo")).optString("leftGold"));
         } catch (JSONException | NumberFormatException e) {
             // On a JSON error or a gold value that is no integer, fields already set keep their
             // values and the rest stay default. The widgets are still updated.
@@ -40,8 +40,8 @@ class WidgetInfoCallback implements HttpCallback2<String> {
     }
 
     @Override
-    public void onFailure(int status, String s) {
+    public void onFailure(int status, String msg) {
         // On failure the error is only logged and the widgets are left as they are.
-        TLog.i("test_widget", "获取提现信息失败", status, s);
+        TLog.i("test_widget", "获取提现信息失败", status, msg);
     }
 }

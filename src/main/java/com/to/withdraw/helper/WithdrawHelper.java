@@ -39,8 +39,8 @@ public class WithdrawHelper {
         boolean pop = false;
         // showTimes counts earlier shows, so adding 1 gives the upcoming one. Shows 1 to 5 follow
         // fixed flags, where 1 means pop. From the sixth show on, the choice is random.
-        int radPacketTimes = redPacketConfig.getShowTimes() + 1;
-        switch (radPacketTimes) {
+        int redPacketTimes = redPacketConfig.getShowTimes() + 1;
+        switch (redPacketTimes) {
             case 1:
                 pop = redPacketConfig.getFirstPop() == 1;
                 break;

@@ -193,7 +193,7 @@ public class WithdrawWidgetManager {
         // listed for Q whose launcher reports pin support.
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 && (RomUtils.isPinSupportedRom()
-                || (RomUtils.isPinSupportedRomOnQ() && Build.VERSION.SDK_INT == 29 && appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()));
+                || (RomUtils.isPinSupportedRomOnQ() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()));
     }
 
 
