@@ -192,11 +192,11 @@ public class ToWithdrawManager {
 
             @Override
             public void onSuccess(int code, String result) {
-                SysUserInfo o = SysUserInfo.parse(result);
+                SysUserInfo userInfo = SysUserInfo.parse(result);
                 // On a parse failure the previous session info is kept, and the callback still
                 // reports success with it.
-                if (o != null) {
-                    SessionManager.getInstance().setUserInfo(o);
+                if (userInfo != null) {
+                    SessionManager.getInstance().setUserInfo(userInfo);
                 }
                 if (callback != null) {
                     callback.onGetUserInfoSuccess(getToUserInfo());
@@ -210,8 +210,8 @@ public class ToWithdrawManager {
      * A non-empty WeChat openId marks the account as bound.
      */
     private ToUserInfo getToUserInfo() {
-        SysUserInfo o = SessionManager.getInstance().getUserInfo();
-        return new ToUserInfo(o != null && !TextUtils.isEmpty(o.getWxOpenId()), o);
+        SysUserInfo userInfo = SessionManager.getInstance().getUserInfo();
+        return new ToUserInfo(userInfo != null && !TextUtils.isEmpty(userInfo.getWxOpenId()), userInfo);
     }
 
     /**
@@ -301,9 +301,9 @@ public class ToWithdrawManager {
 
             @Override
             public void onSuccess(int code, String result) {
-                SysUserInfo o = SysUserInfo.parse(result);
-                if (o != null) {
-                    SessionManager.getInstance().setUserInfo(o);
+                SysUserInfo userInfo = SysUserInfo.parse(result);
+                if (userInfo != null) {
+                    SessionManager.getInstance().setUserInfo(userInfo);
                 }
                 if (callback != null) {
                     // The balance comes from the session, which may hold older data if the
@@ -335,9 +335,9 @@ public class ToWithdrawManager {
 
             @Override
             public void onSuccess(int code, String result) {
-                SysUserInfo o = SysUserInfo.parse(result);
-                if (o != null) {
-                    SessionManager.getInstance().setUserInfo(o);
+                SysUserInfo userInfo = SysUserInfo.parse(result);
+                if (userInfo != null) {
+                    SessionManager.getInstance().setUserInfo(userInfo);
                 }
                 if (callback != null) {
                     float userGold = SessionManager.getInstance().getUserGold();
@@ -396,9 +396,9 @@ public class ToWithdrawManager {
                     // failing the whole result.
                     List<WithdrawConfigBean> configs = new ArrayList<>();
                     for (String json : list) {
-                        WithdrawConfigList from = WithdrawConfigList.parse(json);
-                        if (from != null) {
-                            configs.addAll(from.config);
+                        WithdrawConfigList configList = WithdrawConfigList.parse(json);
+                        if (configList != null) {
+                            configs.addAll(configList.config);
                         }
                     }
 
@@ -426,14 +426,14 @@ public class ToWithdrawManager {
                         // 3000/10000/50000 and 12000 gold, current is 10000, next is 50000, and
                         // 38000 more coins are needed. A gold count equal to a tier counts as
                         // reached.
-                        for (WithdrawConfigBean o : configs) {
-                            int nextWithdrawGold = ClickUtils.parseInt(o.getGold());
+                        for (WithdrawConfigBean tier : configs) {
+                            int nextWithdrawGold = ClickUtils.parseInt(tier.getGold());
                             if (userGold < nextWithdrawGold) {
-                                nextWithdraw = o;
+                                nextWithdraw = tier;
                                 needGoldToNext = nextWithdrawGold - userGold;
                                 break;
                             }
-                            currentWithdraw = o;
+                            currentWithdraw = tier;
                         }
 
                         // Below the lowest tier there is no current tier. Above the highest there
@@ -836,11 +836,11 @@ public class ToWithdrawManager {
 
             @Override
             public void onSuccess(int code, String result) {
-                GoldResult parse = GoldResult.parse(result);
-                if (parse != null) {
+                GoldResult goldResult = GoldResult.parse(result);
+                if (goldResult != null) {
                     // The cached gold is refreshed from the response before the converted balance
                     // is read back below.
-                    SessionManager.getInstance().updateGoldInfo(parse);
+                    SessionManager.getInstance().updateGoldInfo(goldResult);
                 }
 
                 if (callback != null) {
@@ -899,9 +899,9 @@ public class ToWithdrawManager {
 
             @Override
             public void onSuccess(int code, String result) {
-                GoldResult parse = GoldResult.parse(result);
-                if (parse != null) {
-                    SessionManager.getInstance().updateGoldInfo(parse);
+                GoldResult goldResult = GoldResult.parse(result);
+                if (goldResult != null) {
+                    SessionManager.getInstance().updateGoldInfo(goldResult);
                 }
 
                 if (callback != null) {
@@ -953,17 +953,17 @@ public class ToWithdrawManager {
 
             @Override
             public void onSuccess(int code, String result) {
-                GoldResult parse = GoldResult.parse(result);
+                GoldResult goldResult = GoldResult.parse(result);
                 // The callback runs only when the response parses. Otherwise nothing is reported.
-                if (parse != null) {
-                    SessionManager.getInstance().updateGoldInfo(parse);
+                if (goldResult != null) {
+                    SessionManager.getInstance().updateGoldInfo(goldResult);
                     if (callback != null) {
                         float userGold = SessionManager.getInstance().getUserGold();
                         String exchangedCash = String.format(DEFAULT_EXCHANGE_RATE - sExchangeRate == 0 ? "%.0f" :
                                 "%.2f", BigDecimal.valueOf(userGold / (DEFAULT_EXCHANGE_RATE / sExchangeRate)).setScale(
                                 2, BigDecimal.ROUND_DOWN).floatValue());
 
-                        callback.onCheckInSuccess(parse.getCheckInCount(), ClickUtils.parseFloat(exchangedCash));
+                        callback.onCheckInSuccess(goldResult.getCheckInCount(), ClickUtils.parseFloat(exchangedCash));
                     }
                 }
             }
