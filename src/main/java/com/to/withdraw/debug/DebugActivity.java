@@ -21,7 +21,7 @@ public class DebugActivity extends BaseWithdrawActivity {
    */
   final void exitAfterDelay() {
     getWindow().getDecorView()
-        .postDelayed(new ExitAppRunnable(DebugActivity.this), 2000L);
+        .postDelayed(new ExitAppRunnable(this), 2000L);
   }
 
   private void setupServerTypeView() {
@@ -44,13 +44,13 @@ public class DebugActivity extends BaseWithdrawActivity {
         break;
     }
     serverTypeTv.setText(new StringBuilder("当前服务器为【").append(serverType).append("】"));
-    findViewById(R.id.server_type_btn).setOnClickListener(new DebugServerDialogListener(DebugActivity.this));
+    findViewById(R.id.server_type_btn).setOnClickListener(new DebugServerDialogListener(this));
   }
 
   private void setupLogView() {
     TextView logTv = findViewById(R.id.log_tv);
     logTv.setText(new StringBuilder("日志开关：").append(TLog.isShowLog() ? "开" : "关"));
-    findViewById(R.id.log_btn).setOnClickListener(new DebugLogToggleListener(DebugActivity.this, logTv));
+    findViewById(R.id.log_btn).setOnClickListener(new DebugLogToggleListener(this, logTv));
   }
 
   private void setupChannelView() {
@@ -60,11 +60,11 @@ public class DebugActivity extends BaseWithdrawActivity {
     if (!TextUtils.isEmpty(WithdrawApi.channel)) {
       channelEt.setHint(WithdrawApi.channel);
     }
-    findViewById(R.id.channel_btn).setOnClickListener(new DebugChannelResetListener(DebugActivity.this, channelEt));
+    findViewById(R.id.channel_btn).setOnClickListener(new DebugChannelResetListener(this, channelEt));
   }
 
   private void setupUmengView() {
-    findViewById(R.id.umeng_on_event_object_btn).setOnClickListener(new DebugUmengEventListener(DebugActivity.this));
+    findViewById(R.id.umeng_on_event_object_btn).setOnClickListener(new DebugUmengEventListener(this));
   }
 
   private void initViews() {

@@ -51,7 +51,7 @@ public class DebugServerDialog extends BaseDialog {
         break;
     }
     RadioGroup serverRg = findViewById(R.id.rg_server);
-    serverRg.setOnCheckedChangeListener(new ServerTypeCheckListener(DebugServerDialog.this));
+    serverRg.setOnCheckedChangeListener(new ServerTypeCheckListener(this));
   }
 
   public static void showDialog(Activity context) {
@@ -68,7 +68,7 @@ public class DebugServerDialog extends BaseDialog {
     // The exit is posted on the decor view before dismiss(); it then finishes the host activity
     // and kills the process.
     getWindow().getDecorView().postDelayed(
-        new FinishAndExitRunnable(DebugServerDialog.this), 2000L);
+        new FinishAndExitRunnable(this), 2000L);
     dismiss();
   }
 }
