@@ -273,8 +273,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
             return;
         }
 
-        Runnable runnable = new GoNextRunnable(this);
-        this.scheduler.schedule(runnable, delayInMills, TimeUnit.MILLISECONDS);
+        this.scheduler.schedule(new GoNextRunnable(this), delayInMills, TimeUnit.MILLISECONDS);
     }
 
     private void scheduleLoadCheck(long delayInMills) {
@@ -282,8 +281,7 @@ public abstract class ToSplashAdActivity extends AppCompatActivity implements Sp
             return;
         }
 
-        Runnable runnable = new CheckLoadSplashAdRunnable(this);
-        this.scheduler.schedule(runnable, delayInMills, TimeUnit.MILLISECONDS);
+        this.scheduler.schedule(new CheckLoadSplashAdRunnable(this), delayInMills, TimeUnit.MILLISECONDS);
     }
 
     private void requestAd(String positionId) {
