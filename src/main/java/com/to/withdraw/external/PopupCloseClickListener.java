@@ -14,12 +14,11 @@ class PopupCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The popup is closed first. The close action is then reported with an empty package name.
+        // The popup is closed first. The close action is then reported with an empty who.
         activity.finish();
-        String packageName = "";
         DotActionParams params = new DotActionParams.Builder()
                 .actionId("9000000080")
                 .build();
-        WithdrawApi.reportDotAction(packageName, params, null);
+        WithdrawApi.reportDotAction("", params, null);
     }
 }

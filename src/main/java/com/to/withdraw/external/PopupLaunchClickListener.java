@@ -24,11 +24,10 @@ class PopupLaunchClickListener implements View.OnClickListener {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        String packageName = "";
         DotActionParams params = new DotActionParams.Builder()
                 .actionId("9000000079")
                 .build();
-        WithdrawApi.reportDotAction(packageName, params, null);
+        WithdrawApi.reportDotAction("", params, null);
 
         // 拉起宿主app
         String launcherActivityName = activity.getLauncherActivityName(activity);
