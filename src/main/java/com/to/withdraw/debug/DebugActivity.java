@@ -21,11 +21,11 @@ public class DebugActivity extends BaseWithdrawActivity {
    */
   final void exitAfterDelay() {
     getWindow().getDecorView()
-        .postDelayed(new ExitAppRunnable(DebugActivity.this), 2000L);
+        .postDelayed(new ExitAppRunnable(this), 2000L);
   }
 
   private void setupServerTypeView() {
-    TextView serverTypeTv = (TextView) findViewById(R.id.server_type_tv);
+    TextView serverTypeTv = findViewById(R.id.server_type_tv);
     String serverType = "";
     // envType 1, 2 and 3 are shown as test, gray and release server; any other value is shown as
     // unknown.
@@ -44,27 +44,27 @@ public class DebugActivity extends BaseWithdrawActivity {
         break;
     }
     serverTypeTv.setText(new StringBuilder("当前服务器为【").append(serverType).append("】"));
-    findViewById(R.id.server_type_btn).setOnClickListener(new DebugServerDialogListener(DebugActivity.this));
+    findViewById(R.id.server_type_btn).setOnClickListener(new DebugServerDialogListener(this));
   }
 
   private void setupLogView() {
-    TextView logTv = (TextView) findViewById(R.id.log_tv);
+    TextView logTv = findViewById(R.id.log_tv);
     logTv.setText(new StringBuilder("日志开关：").append(TLog.isShowLog() ? "开" : "关"));
-    findViewById(R.id.log_btn).setOnClickListener(new DebugLogToggleListener(DebugActivity.this, logTv));
+    findViewById(R.id.log_btn).setOnClickListener(new DebugLogToggleListener(this, logTv));
   }
 
   private void setupChannelView() {
-    EditText channelEt = (EditText) findViewById(R.id.channel_et);
+    EditText channelEt = findViewById(R.id.channel_et);
     // The current channel is only a hint, so the field stays empty and the reset button rejects it
     // until something is typed.
     if (!TextUtils.isEmpty(WithdrawApi.channel)) {
       channelEt.setHint(WithdrawApi.channel);
     }
-    findViewById(R.id.channel_btn).setOnClickListener(new DebugChannelResetListener(DebugActivity.this, channelEt));
+    findViewById(R.id.channel_btn).setOnClickListener(new DebugChannelResetListener(this, channelEt));
   }
 
   private void setupUmengView() {
-    findViewById(R.id.umeng_on_event_object_btn).setOnClickListener(new DebugUmengEventListener(DebugActivity.this));
+    findViewById(R.id.umeng_on_event_object_btn).setOnClickListener(new DebugUmengEventListener(this));
   }
 
   private void initViews() {
