@@ -65,9 +65,7 @@ public class ToWithdraw2Manager {
                 }
 
                 if (callback != null) {
-                    // getBalance is narrowed from double to float here, so large or finely split
-                    // amounts may lose precision.
-                    callback.onGetBalanceSuccess((float) SessionManager.getInstance().getBalance());
+                    callback.onGetBalanceSuccess(SessionManager.getInstance().getBalance());
                 }
             }
 
@@ -98,7 +96,7 @@ public class ToWithdraw2Manager {
                 }
 
                 if (callback != null) {
-                    callback.onGetBalanceSuccess((float) SessionManager.getInstance().getRedPacketBalance());
+                    callback.onGetBalanceSuccess(SessionManager.getInstance().getRedPacketBalance());
                 }
             }
 
@@ -192,7 +190,7 @@ public class ToWithdraw2Manager {
 
                     if (callback != null) {
                         callback.onRedPacketRewardSuccess(ClickUtils.parseFloat(redPacketResponse.getAmount()),
-                                (float) SessionManager.getInstance().getRedPacketBalance());
+                                SessionManager.getInstance().getRedPacketBalance());
                     }
                 } else if (callback != null) {
                     callback.onRedPacketRewardFailed("parse error");

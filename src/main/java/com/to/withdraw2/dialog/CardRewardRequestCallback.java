@@ -54,7 +54,7 @@ class CardRewardRequestCallback implements HttpCallback2<String> {
             }
 
             if (ToWithdraw2Manager.sCardRewardCallback != null) {
-                float balance = (float) SessionManager.getInstance().getCardBalance();
+                float balance = SessionManager.getInstance().getCardBalance();
                 ToWithdraw2Manager.sCardRewardCallback.onCardRewardSuccess(reward, balance);
             }
         }

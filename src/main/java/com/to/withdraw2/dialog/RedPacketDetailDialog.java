@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.to.base.AppContext;
@@ -59,8 +60,7 @@ public class RedPacketDetailDialog extends BaseDialogFragment implements View.On
 
     @Override
     protected int getDialogWidth() {
-        // -1 is the value of LayoutParams.MATCH_PARENT.
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override

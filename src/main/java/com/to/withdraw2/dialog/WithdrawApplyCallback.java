@@ -27,7 +27,7 @@ class WithdrawApplyCallback implements HttpCallback2<String> {
             // The remaining balance is computed locally: a 10 balance minus 0.3 income reports
             // 9.7.
             float income = ClickUtils.parseFloat(dialog.config.getIncome());
-            ToWithdraw2Manager.sWithdraw2Callback.onWithdrawApplySuccess(income, (float) (SessionManager.getInstance().getRedPacketBalance() - income));
+            ToWithdraw2Manager.sWithdraw2Callback.onWithdrawApplySuccess(income, SessionManager.getInstance().getRedPacketBalance() - income);
         }
         ToastUtils.show("提现申请成功");
         dialog.dismiss();

@@ -30,7 +30,7 @@ public class CardHeadFragment extends HeadFragment {
         float balance = SessionManager.getInstance().getBalance();
         mBalanceText.setText(getString(R.string.to_wd_x_rmb, String.valueOf(balance)));
         // The value is not clamped here: a balance of 42.5 gives 0.425.
-        mProgressView.setCurrentPercent((float) (balance / 100));
+        mProgressView.setCurrentPercent(balance / 100);
     }
 
     @Override

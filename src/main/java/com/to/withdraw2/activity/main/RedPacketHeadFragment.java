@@ -31,7 +31,7 @@ public class RedPacketHeadFragment extends HeadFragment {
         float balance = SessionManager.getInstance().getRedPacketBalance();
         mBalanceText.setText(getString(R.string.to_wd_x_rmb, String.valueOf(balance)));
         // The value is not clamped here: a balance of 12.0 gives 0.12.
-        mProgressView.setCurrentPercent((float) (balance / 100));
+        mProgressView.setCurrentPercent(balance / 100);
     }
 
     @Override
