@@ -170,7 +170,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
     }
 
     // Drops the card reward callback once the request is done and no ad is still pending
-    final void clearCashRewardCallback() {
+    final void clearCardRewardCallback() {
         // With ads, both the request and the ad must finish; whichever ends last clears the
         // callback.
         if (requestDone && (adClosed || !adEnabled)) {

@@ -59,9 +59,9 @@ class CardRewardRequestCallback implements HttpCallback2<String> {
             }
         }
 
-        // requestDone must be set before clearCashRewardCallback, which checks it.
+        // requestDone must be set before clearCardRewardCallback, which checks it.
         dialog.requestDone = true;
-        dialog.clearCashRewardCallback();
+        dialog.clearCardRewardCallback();
 
         LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(new Intent("action_refresh_user_ino"));
     }
@@ -79,7 +79,7 @@ class CardRewardRequestCallback implements HttpCallback2<String> {
             ToWithdraw2Manager.sCardRewardCallback.onCardRewardFailed(msg);
         }
         dialog.requestDone = true;
-        dialog.clearCashRewardCallback();
+        dialog.clearCardRewardCallback();
         dialog.dismiss();
     }
 }

@@ -42,7 +42,7 @@ class CardRewardVideoListener extends ToRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdClosed(ToAdInfo info) {
-        // adClosed must be set before clearCashRewardCallback, which waits for the ad to close.
+        // adClosed must be set before clearCardRewardCallback, which waits for the ad to close.
         dialog.adClosed = true;
         if (ToWithdraw2Manager.sCardRewardCallback != null) {
             ToWithdraw2Manager.sCardRewardCallback.onRewardedVideoAdClosed(info);
@@ -54,7 +54,7 @@ class CardRewardVideoListener extends ToRewardVideoListener {
         } else if (!TextUtils.isEmpty(dialog.toastMessage)) {
             ToastUtils.show(dialog.toastMessage);
         }
-        dialog.clearCashRewardCallback();
+        dialog.clearCardRewardCallback();
         RewardVideoPreloader.preloadRewardVideo(dialog.getHostActivity());
     }
 
@@ -66,12 +66,12 @@ class CardRewardVideoListener extends ToRewardVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdLoaded(ToRewardVideoAd2 ad, ToAdInfo info, boolean isCacheInValidate) {
+    public void onRewardedVideoAdLoaded(ToRewardVideoAd2 ad, ToAdInfo info, boolean fromCache) {
         dialog.adLoaded = true;
         // Kept so showRewardVideo can display this ad when the card is opened.
         dialog.rewardVideoAd = ad;
         if (ToWithdraw2Manager.sCardRewardCallback != null) {
-            ToWithdraw2Manager.sCardRewardCallback.onRewardedVideoAdLoaded(ad, info, isCacheInValidate);
+            ToWithdraw2Manager.sCardRewardCallback.onRewardedVideoAdLoaded(ad, info, fromCache);
         }
     }
 

@@ -45,8 +45,8 @@ public class CardContentFragment extends ContentFragment implements View.OnClick
 
     @Override
     public void initViews() {
-        mTitle2Text.setText(R.string.to_wd2_card_title2);
-        mTitle2Text.setBackgroundResource(R.drawable.to_img_wd2_money_title_phonecard);
+        mSubtitleText.setText(R.string.to_wd2_card_title2);
+        mSubtitleText.setBackgroundResource(R.drawable.to_img_wd2_money_title_phonecard);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
         params.topMargin = ScreenInfo.dp2px(9.0F);
@@ -61,8 +61,8 @@ public class CardContentFragment extends ContentFragment implements View.OnClick
         mRecyclerView.setLayoutManager(layoutMgr);
         mRecyclerView.setAdapter(adapter);
 
-        mRedeemRecord.setVisibility(View.VISIBLE);
-        mRedeemRecord.setOnClickListener(this);
+        mCheckInButton.setVisibility(View.VISIBLE);
+        mCheckInButton.setOnClickListener(this);
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.to.withdraw.R;
  * fill the views in initViews and fetch their list in loadData.
  */
 public abstract class ContentFragment extends Fragment {
-    protected TextView mTitle2Text;
+    protected TextView mSubtitleText;
     protected RecyclerView mRecyclerView;
-    protected View mRedeemRecord;
+    protected View mCheckInButton;
 
     public abstract void initViews();
 
@@ -38,9 +38,9 @@ public abstract class ContentFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mTitle2Text = (TextView) view.findViewById(R.id.tv_subtitle);
+        mSubtitleText = (TextView) view.findViewById(R.id.tv_subtitle);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        mRedeemRecord = view.findViewById(R.id.btn_check_in);
+        mCheckInButton = view.findViewById(R.id.btn_check_in);
 
         initViews();
         loadData();

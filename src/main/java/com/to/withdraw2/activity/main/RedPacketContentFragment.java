@@ -60,7 +60,7 @@ public class RedPacketContentFragment extends ContentFragment implements
 
     @Override
     public void initViews() {
-        mTitle2Text.setText(R.string.to_wd2_red_packet_title2);
+        mSubtitleText.setText(R.string.to_wd2_red_packet_title2);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
         params.topMargin = ScreenInfo.dp2px(9.0F);
         params.leftMargin = params.rightMargin = ScreenInfo.dp2px(14.0F);
@@ -71,7 +71,7 @@ public class RedPacketContentFragment extends ContentFragment implements
         // Three columns, vertical (orientation 1), not reversed.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         mRecyclerView.setAdapter(adapter);
-        mRedeemRecord.setVisibility(View.GONE);
+        mCheckInButton.setVisibility(View.GONE);
     }
 
     @Override
