@@ -20,8 +20,8 @@ class InteractionAdListener extends ToInterstitialListener  {
 
     final ToExternalInteractionActivity activity;
 
-    InteractionAdListener(ToExternalInteractionActivity wr) {
-        activity = wr;
+    InteractionAdListener(ToExternalInteractionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.to.ad.ToAdError;
+import com.to.ad.ToAdParam;
 import com.to.ad.nativead.ToNativeAdListener;
 import com.to.ad.nativead.ToNativeAdWrap;
 import com.to.base.network2.DotActionParams;
@@ -20,8 +21,8 @@ class NativeAdListener extends ToNativeAdListener {
 
     final ToExternalNativeAdActivity activity;
 
-    NativeAdListener(ToExternalNativeAdActivity wr) {
-        activity = wr;
+    NativeAdListener(ToExternalNativeAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -35,9 +36,9 @@ class NativeAdListener extends ToNativeAdListener {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Styles 3 and 4 are centered, and style 2 gets a white background. Other styles sit at
         // the top left of the layout.
-        if (activity.adStyle == 3 || activity.adStyle == 4) {
+        if (activity.adStyle == ToAdParam.NATIVE_AD_TYPE_3 || activity.adStyle == ToAdParam.NATIVE_AD_TYPE_4) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        } else if (activity.adStyle == 2) {
+        } else if (activity.adStyle == ToAdParam.NATIVE_AD_TYPE_2) {
             activity.rootLayout.setBackgroundColor(Color.WHITE);
         }
         activity.rootLayout.addView(view, params);

@@ -6,6 +6,7 @@ import com.to.adsdk.nativead.NativeAdListener;
 import com.to.base.common.AnimUtil;
 import com.to.base.network2.DotActionParams;
 import com.to.base.network2.WithdrawApi;
+import com.to.external.AdType;
 
 /**
  * Puts the rendered red ad into its slot, then starts the countdown and the animations.
@@ -34,7 +35,7 @@ class RedAdViewListener extends NativeAdListener {
         WithdrawApi.reportDotAction("", new DotActionParams.Builder()
                 .setActionId("9000000049")
                 .setScene(loaderListener.activity.triggerScene)
-                .setSource("external_red")
+                .setSource(AdType.RED_AD.getName())
                 .build(), null);
     }
 
@@ -45,7 +46,7 @@ class RedAdViewListener extends NativeAdListener {
         WithdrawApi.reportDotAction("", new DotActionParams.Builder()
                 .setActionId("9000000050")
                 .setScene(loaderListener.activity.triggerScene)
-                .setSource("external_red")
+                .setSource(AdType.RED_AD.getName())
                 .build(), null);
     }
 

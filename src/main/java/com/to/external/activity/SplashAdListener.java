@@ -16,15 +16,15 @@ import com.to.base.network2.WithdrawApi;
 class SplashAdListener implements com.to.adsdk.listener.SplashAdListener {
     final ToExternalSplashAdActivity activity;
 
-    SplashAdListener(ToExternalSplashAdActivity wr) {
-        activity = wr;
+    SplashAdListener(ToExternalSplashAdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded(AdView adView, ToAdInfo adInfo, boolean isTimeout) {
-        // Holds whether the load timed out. Only a load that did not time out shows the countdown
-        // view.
-        activity.loadFinished = isTimeout;
+    public void onAdLoaded(AdView adView, ToAdInfo adInfo, boolean fromCache) {
+        // Holds whether the ad came from the cache. Only an ad that was not cached shows the
+        // countdown view.
+        activity.isCachedAd = fromCache;
     }
 
     @Override
@@ -39,7 +39,7 @@ class SplashAdListener implements com.to.adsdk.listener.SplashAdListener {
 
     @Override
     public void onAdShown(ToAdInfo adInfo) {
-        if (!activity.loadFinished) {
+        if (!activity.isCachedAd) {
             activity.countDownView.setVisibility(View.VISIBLE);
             activity.countDownView.start();
         } else {
@@ -55,8 +55,8 @@ class SplashAdListener implements com.to.adsdk.listener.SplashAdListener {
 
     @Override
     public void onAdClicked(ToAdInfo adInfo) {
-        // A click marks the activity for reload.
-        activity.needsReload = true;
+        // A click makes the activity close once the user comes back.
+        activity.adClicked = true;
         // AD点击渠道
         WithdrawApi.reportDotAction("", new DotActionParams.Builder()
                 .setActionId("9000000050")
@@ -75,9 +75,9 @@ class SplashAdListener implements com.to.adsdk.listener.SplashAdListener {
     public void onAdError(ToAdError adError, ToAdInfo adInfo) {
         //容错处理
         Message message = new Message();
-        // On error, message 2000 is sent to the activity's handler after 2000 ms. The activity is
+        // On error, MSG_CLOSE is sent to the activity's handler after 2000 ms. The activity is
         // not closed at once.
-        message.what = 2000;
+        message.what = ToExternalSplashAdActivity.MSG_CLOSE;
         activity.mHandler.sendMessageDelayed(message, 2000);
     }
 }

@@ -20,11 +20,11 @@ import com.to.external.R;
 public class ToExternalSplashAdActivity extends Activity implements ToHandler.HandlerCallback {
 
     private static final String AD_SCENE_ID = "YOUR_EXTERNAL_SPLASH_AD_ID";
-    private static final int MSG_CLOSE = 2000;
+    static final int MSG_CLOSE = 2000;
 
     final ToHandler mHandler = new ToHandler(this);
-    boolean loadFinished;
-    boolean needsReload;
+    boolean isCachedAd;
+    boolean adClicked;
     CircleCountDownProgressbar countDownView;
     String triggerScene;
 
@@ -59,7 +59,7 @@ public class ToExternalSplashAdActivity extends Activity implements ToHandler.Ha
     protected void onResume() {
         super.onResume();
         // Back from the page a click opened.
-        if (needsReload) {
+        if (adClicked) {
             closeAd();
         }
     }

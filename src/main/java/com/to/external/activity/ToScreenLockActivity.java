@@ -305,9 +305,9 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
             receiveButton.setOnClickListener(contentListener);
             AnimUtil.startAnimation(receiveButton);
         }
-        View temp = findViewById(R.id.ad_container);
-        if (temp != null) {
-            temp.setOnClickListener(contentListener);
+        View adContainer = findViewById(R.id.ad_container);
+        if (adContainer != null) {
+            adContainer.setOnClickListener(contentListener);
         }
     }
 
@@ -435,18 +435,18 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
                 || intent.getExtras() == null) {
             return;
         }
-        int nowElectric = intent.getExtras().getInt("level");
-        int ps = intent.getExtras().getInt("scale");
+        int level = intent.getExtras().getInt("level");
+        int scale = intent.getExtras().getInt("scale");
         // Integer percent, truncated. For example, a level of 37 on a scale of 200 gives 18.
-        int elint = nowElectric * 100 / ps;
+        int percent = level * 100 / scale;
 
         ViewGroup.LayoutParams layoutParams = batteryLevelIcon.getLayoutParams();
         // Fill width is proportional to level over scale. At 50 of 100 it is half of
         // batteryIconWidth.
-        layoutParams.width = (int) (batteryIconWidth * (nowElectric / (float) ps));
+        layoutParams.width = (int) (batteryIconWidth * (level / (float) scale));
         batteryLevelIcon.setLayoutParams(layoutParams);
 
-        batteryLevelText.setText(elint + "%");
+        batteryLevelText.setText(percent + "%");
     }
 
 }
