@@ -136,9 +136,8 @@ public final class ToSdk {
     private static void startAfterLogin(ToSdkConfig config) {
         ToWithdrawManager.getInstance().init(config.coinText, config.coinIconRes, config.userAgreementUrl,
                 config.privacyPolicyUr, config.appStatementDialogRes, config.exchangeRate);
-        // start() uploads the external-ad state (it needs the login's token); stop() posts the
-        // keep-alive notification.
-        ExternalSdkHelper.start();
-        ExternalSdkHelper.stop();
+        // The external-ad state upload needs the login's token.
+        ExternalSdkHelper.uploadAdConfig();
+        ExternalSdkHelper.startKeepAliveNotification();
     }
 }

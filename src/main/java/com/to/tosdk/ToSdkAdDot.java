@@ -180,21 +180,21 @@ public class ToSdkAdDot {
          * dot.
          */
         public ToSdkAdDot build() {
-            ToSdkAdDot user = new ToSdkAdDot();
-            user.adTraceId = this.adTraceId;
-            user.adAction = this.adAction;
-            user.adSource = this.adSource;
-            user.adSourceAdId = this.adSourceAdId;
-            user.isAdSourceAdIdSet = this.isAdSourceAdIdSet;
-            user.adType = this.adType;
-            user.adContentType = this.adContentType;
-            user.adScene = this.adScene;
-            user.adPlatform = this.adPlatform;
-            user.adPlatformAdId = this.adPlatformAdId;
-            user.adAgency = this.adAgency;
-            user.adSceneId = this.adSceneId;
-            user.adConfigId = this.adConfigId;
-            return user;
+            ToSdkAdDot dot = new ToSdkAdDot();
+            dot.adTraceId = this.adTraceId;
+            dot.adAction = this.adAction;
+            dot.adSource = this.adSource;
+            dot.adSourceAdId = this.adSourceAdId;
+            dot.isAdSourceAdIdSet = this.isAdSourceAdIdSet;
+            dot.adType = this.adType;
+            dot.adContentType = this.adContentType;
+            dot.adScene = this.adScene;
+            dot.adPlatform = this.adPlatform;
+            dot.adPlatformAdId = this.adPlatformAdId;
+            dot.adAgency = this.adAgency;
+            dot.adSceneId = this.adSceneId;
+            dot.adConfigId = this.adConfigId;
+            return dot;
         }
 
         public Builder adTraceId(String adTraceId) {

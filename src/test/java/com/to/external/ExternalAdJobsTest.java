@@ -60,7 +60,7 @@ public class ExternalAdJobsTest {
 
     @Test
     public void screenOnOpensTheLockScreenWithClockBatteryAndAdUntilItsSwitchIsTurnedOff() throws Exception {
-        ExternalSdkHelper.start();
+        ExternalSdkHelper.uploadAdConfig();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37)
                 .putExtra("scale", 200).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
@@ -91,7 +91,7 @@ public class ExternalAdJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // The state goes to the server with the shows counted per scene and type.
-        ExternalSdkHelper.start();
+        ExternalSdkHelper.uploadAdConfig();
         final String[] uploaded = new String[1];
         TestSdk.await(new Callable<Boolean>() {
             @Override

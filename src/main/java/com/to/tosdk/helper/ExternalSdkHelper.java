@@ -7,11 +7,11 @@ import com.to.external.ExternalAdManager;
  */
 public class ExternalSdkHelper {
 
-    public static void stop() {
+    public static void startKeepAliveNotification() {
         ExternalAdManager.getInstance().startKeepAliveNotification();
     }
 
-    public static void start() {
+    public static void uploadAdConfig() {
         ExternalAdManager.getInstance().uploadAdConfig();
     }
 

@@ -30,7 +30,7 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         // With a null supplier, the callback is never invoked.
         if (idSupplier == null) {
             return;
@@ -41,13 +41,13 @@ public class OaidHelper implements IIdentifierListener {
         String aaid = idSupplier.getAAID();
 
         StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(b ? "true" : "false").append("\n");
+        builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
         builder.append("OAID: ").append(oaid).append("\n");
         builder.append("VAID: ").append(vaid).append("\n");
         builder.append("AAID: ").append(aaid).append("\n");
         TLog.i("MiitHelper", builder);
 
-        // The OAID is forwarded whatever the support flag b says.
+        // The OAID is forwarded whatever the support flag says.
         if (callback!=null) callback.onOaidValid(oaid);
     }
 
