@@ -526,8 +526,8 @@ public class AppActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onRewardedVideoAdLoaded(ToRewardVideoAd2 toRewardVideoAd2, ToAdInfo toAdInfo, boolean b) {
-                super.onRewardedVideoAdLoaded(toRewardVideoAd2, toAdInfo, b);
+            public void onRewardedVideoAdLoaded(ToRewardVideoAd2 toRewardVideoAd2, ToAdInfo toAdInfo, boolean fromCache) {
+                super.onRewardedVideoAdLoaded(toRewardVideoAd2, toAdInfo, fromCache);
                 Log.d("RewardedVideoAdLoaded", "RewardedVideoAdLoaded");
                 // The reward video is shown as soon as it loads. Closing it triggers the reward
                 // callback and the next preload.
@@ -561,7 +561,7 @@ public class AppActivity extends Cocos2dxActivity {
         streamViedToAdParam = new ToAdParam.Builder()
                 .adSceneId(informationAdSceneID)
                 .adScene("game")
-                .nativeAdRenderType(3)
+                .nativeAdRenderType(ToAdParam.NATIVE_AD_TYPE_3)
                 .build();
         preLoadStreamVideo();
     }
@@ -655,7 +655,7 @@ public class AppActivity extends Cocos2dxActivity {
         streamVideoSyleFourToAdParam = new ToAdParam.Builder()
                 .adSceneId(informationAdSceneID)
                 .adScene("game")
-                .nativeAdRenderType(4)
+                .nativeAdRenderType(ToAdParam.NATIVE_AD_TYPE_4)
                 .build();
         preLoadStreamVideoStyleFour();
     }
@@ -735,7 +735,7 @@ public class AppActivity extends Cocos2dxActivity {
         threeSecStreamVideoToAdParam = new ToAdParam.Builder()
                 .adSceneId(informationAdSceneID)
                 .adScene("game")
-                .nativeAdRenderType(2)
+                .nativeAdRenderType(ToAdParam.NATIVE_AD_TYPE_2)
                 .build();
         preLoad3sStreamVideo();
     }
@@ -817,9 +817,9 @@ public class AppActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void onGetUserInfoFailed(String s) {
+            public void onGetUserInfoFailed(String errorMsg) {
                 Log.d("getUserSDKInfo", "获取用户信息失败");
-                callJS("window['ToSDK'].getUserSDKInfoFailCB('" + escapeJS(s) + "')");
+                callJS("window['ToSDK'].getUserSDKInfoFailCB('" + escapeJS(errorMsg) + "')");
             }
         });
     }
@@ -827,11 +827,11 @@ public class AppActivity extends Cocos2dxActivity {
     public static void doCheckIn(float count) {
         ToWithdrawManager.getInstance().doCheckIn( count,new ToCheckInCallback() {
             @Override
-            public void onCheckInSuccess(int i, float v) {
+            public void onCheckInSuccess(int days, float reward) {
                 // Numbers are appended with Java's default text form. That form is also valid JS:
                 // 2.5f gives 2.5, 1.0E7 stays in exponent form, and NaN and Infinity come out as
                 // JS names.
-                callJS("window['ToSDK'].doCheckInSuccessCB(" + i + "," + v + ")");
+                callJS("window['ToSDK'].doCheckInSuccessCB(" + days + "," + reward + ")");
             }
 
             @Override
@@ -1074,11 +1074,11 @@ public class AppActivity extends Cocos2dxActivity {
         // logging.
         ToWithdrawManager.getInstance().setCustomContent(nick, url, new ToCustomValueCallback<String>(){
             @Override
-            public void onCustomValueSuccess(String s) {
+            public void onCustomValueSuccess(String value) {
 
             }
             @Override
-            public void onCustomValueFailed(String s) {
+            public void onCustomValueFailed(String errorMsg) {
 
             }
         });
@@ -1101,9 +1101,9 @@ public class AppActivity extends Cocos2dxActivity {
                 + "," + toUserInfo.isNewUserWithdraw() + ")");
             }
             @Override
-            public void onGetUserInfoFailed(String s) {
+            public void onGetUserInfoFailed(String errorMsg) {
                 Log.d("getUserInfo", "获取用户信息失败");
-                callJS("window['ToSDK'].getUserInfoFailCB('" + escapeJS(s) + "')");
+                callJS("window['ToSDK'].getUserInfoFailCB('" + escapeJS(errorMsg) + "')");
             }
         });
     }
@@ -1116,7 +1116,7 @@ public class AppActivity extends Cocos2dxActivity {
 
             }
             @Override
-            public void onUserActiveFailed(int i, String s) {
+            public void onUserActiveFailed(int code, String errorMsg) {
 
             }
         });
@@ -1125,12 +1125,12 @@ public class AppActivity extends Cocos2dxActivity {
     public static void setCustomContent(final String nick, String url){
         ToWithdrawManager.getInstance().setCustomContent(nick, url, new ToCustomValueCallback<String>(){
             @Override
-            public void onCustomValueSuccess(String s) {
-                Log.d("zzg", "onCustomValueSuccess" + s);
+            public void onCustomValueSuccess(String value) {
+                Log.d("zzg", "onCustomValueSuccess" + value);
             }
             @Override
-            public void onCustomValueFailed(String s) {
-                Log.d("zzg", "onCustomValueFailed" + s);
+            public void onCustomValueFailed(String errorMsg) {
+                Log.d("zzg", "onCustomValueFailed" + errorMsg);
             }
         });
     }
@@ -1138,14 +1138,14 @@ public class AppActivity extends Cocos2dxActivity {
     public static void getCustomContent(String url) {
         ToWithdrawManager.getInstance().getCustomContent(url, new ToCustomValueCallback<String>(){
             @Override
-            public void onCustomValueSuccess(String s) {
-                Log.d("zzg", "onCustomValueSuccess" + s);
+            public void onCustomValueSuccess(String value) {
+                Log.d("zzg", "onCustomValueSuccess" + value);
                 // Only a successful read reaches JS. A failure is just logged.
-                callJS("window['ToSDK'].getCustomContentCb('" + escapeJS(s) + "')");
+                callJS("window['ToSDK'].getCustomContentCb('" + escapeJS(value) + "')");
             }
             @Override
-            public void onCustomValueFailed(String s) {
-                Log.d("zzg", "onCustomValueFailed" + s);
+            public void onCustomValueFailed(String errorMsg) {
+                Log.d("zzg", "onCustomValueFailed" + errorMsg);
             }
         });
     }

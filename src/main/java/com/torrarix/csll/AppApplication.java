@@ -27,7 +27,7 @@ public class AppApplication extends Application {
         super.onCreate();
         Log.d("dev", "Application-onCreate");
         // Android 9 及以上，非主进程的 WebView 使用单独的数据目录
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 String processName = getProcessName();
                 String packageName = getPackageName();
@@ -55,7 +55,7 @@ public class AppApplication extends Application {
                         .logEnable(false)  //SDK日志开关（测试环境下打开，线上环境请关闭）
                         .useTestServer(false)   //是否使用测试服务器（测试环境下打开，线上环境请关闭）
                         .umengAppKey(_umAppKey)   //开发者申请的友盟AppKey
-                        .actionType(1) //action配置类型，此处指定为1
+                        .actionType(ToSdkConfig.ACTION_API) //action配置类型，此处指定为1
                         .build()
         );
     }
