@@ -92,8 +92,8 @@ public class InternalSplashAdActivity extends AppCompatActivity implements ToHan
     private boolean isCachedAd;
 
     private void initViews() {
-        splashContainer = (ToSplashContainerLayout) findViewById(R.id.splash_container);
-        countDownView = (CircleCountDownProgressbar) findViewById(R.id.count_down_view);
+        splashContainer = findViewById(R.id.splash_container);
+        countDownView = findViewById(R.id.count_down_view);
 
     }
 
@@ -226,8 +226,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements ToHan
      * splash逻辑
      */
     private void requestSplashAd() {
-        String tag_mix = "YOUR_SPLASH_AD_TAG";
-        loadSplashAd(tag_mix);
+        loadSplashAd("YOUR_SPLASH_AD_TAG");
     }
 
     private void loadSplashAd(String tag) {

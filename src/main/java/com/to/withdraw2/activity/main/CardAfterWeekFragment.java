@@ -31,10 +31,10 @@ public class CardAfterWeekFragment extends Fragment implements View.OnClickListe
 
         // The same day count drives both the label text and the progress bar.
         int signInDays = SessionManager.getInstance().getSignInDays();
-        TextView signInDayText = (TextView) view.findViewById(R.id.tv_sign_in_day);
+        TextView signInDayText = view.findViewById(R.id.tv_sign_in_day);
         signInDayText.setText(getString(R.string.to_wd2_sign_in_15_days, signInDays));
 
-        ProgressView progressView = (ProgressView) view.findViewById(R.id.progress_view);
+        ProgressView progressView = view.findViewById(R.id.progress_view);
         // Progress toward 15 sign-in days, capped at full: 6 days gives 0.4, and 15 or more gives
         // 1.0.
         if (signInDays >= 15) {

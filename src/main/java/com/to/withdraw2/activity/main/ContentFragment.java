@@ -38,8 +38,8 @@ public abstract class ContentFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mSubtitleText = (TextView) view.findViewById(R.id.tv_subtitle);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mSubtitleText = view.findViewById(R.id.tv_subtitle);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         mCheckInButton = view.findViewById(R.id.btn_check_in);
 
         initViews();

@@ -85,17 +85,17 @@ public class HeadFragment extends Fragment implements View.OnClickListener{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mBannerImage = (ImageView) view.findViewById(R.id.iv_banner);
-        mFakeSuccessText = (TextView) view.findViewById(R.id.tv_fake_success);
-        mTitleText = (TextView) view.findViewById(R.id.tv_title);
-        mBalanceText = (TextView) view.findViewById(R.id.tv_balance);
-        mTypeText = (TextView) view.findViewById(R.id.tv_type);
-        mProgressView = (ProgressView) view.findViewById(R.id.progress_view);
-        mWithdrawButton = (TextView) view.findViewById(R.id.btn_wd_now);
+        mBannerImage = view.findViewById(R.id.iv_banner);
+        mFakeSuccessText = view.findViewById(R.id.tv_fake_success);
+        mTitleText = view.findViewById(R.id.tv_title);
+        mBalanceText = view.findViewById(R.id.tv_balance);
+        mTypeText = view.findViewById(R.id.tv_type);
+        mProgressView = view.findViewById(R.id.progress_view);
+        mWithdrawButton = view.findViewById(R.id.btn_wd_now);
         mWithdrawButton.setOnClickListener(this);
 
-        mAmountText = (TextView) view.findViewById(R.id.tv_amount);
-        mAmountText2 = (TextView) view.findViewById(R.id.tv_amount2);
+        mAmountText = view.findViewById(R.id.tv_amount);
+        mAmountText2 = view.findViewById(R.id.tv_amount2);
 
         // Shows the stored balance first, before any network result arrives.
         refreshViews();
