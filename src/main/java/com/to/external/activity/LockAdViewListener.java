@@ -19,8 +19,8 @@ class LockAdViewListener extends NativeAdListener {
     }
 
     @Override
-    public void onAdRendered(View view, int width) {
-        super.onAdRendered(view, width);
+    public void onAdRendered(View view, int layoutId) {
+        super.onAdRendered(view, layoutId);
         // The slot is cleared first, so a re-render replaces the old view.
         loaderListener.activity.adLayout.removeAllViews();
         loaderListener.activity.adLayout.addView(view);

@@ -20,8 +20,8 @@ class RedAdViewListener extends NativeAdListener {
     }
 
     @Override
-    public void onAdRendered(View view, int type) {
-        super.onAdRendered(view, type);
+    public void onAdRendered(View view, int layoutId) {
+        super.onAdRendered(view, layoutId);
         loaderListener.activity.rootView = view;
         // The slot is cleared first, so a second render replaces the ad instead of stacking it.
         loaderListener.activity.adLayout.removeAllViews();

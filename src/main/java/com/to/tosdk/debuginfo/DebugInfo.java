@@ -21,7 +21,7 @@ public class DebugInfo extends DebugReport {
 
     @Override
     public String describe() {
-        StringBuilder s = new StringBuilder();
+        StringBuilder text = new StringBuilder();
 
         String server;
         // envType 1, 2 and 3 map to test, gray and production servers. Any other value is shown as
@@ -41,12 +41,12 @@ public class DebugInfo extends DebugReport {
                 break;
         }
 
-        s.append("【").append(title).append("】").append("\n");
-        s.append("appKey：").append(appKey).append("\n");
-        s.append("server：").append(server).append("\n");
-        s.append("log：").append(TLog.isShowLog() ? "开" : "关").append("\n");
-        s.append("HumeSDK：").append(HumeSDK.getVersion());
+        text.append("【").append(title).append("】").append("\n");
+        text.append("appKey：").append(appKey).append("\n");
+        text.append("server：").append(server).append("\n");
+        text.append("log：").append(TLog.isShowLog() ? "开" : "关").append("\n");
+        text.append("HumeSDK：").append(HumeSDK.getVersion());
 
-        return s.toString();
+        return text.toString();
     }
 }

@@ -67,9 +67,9 @@ public class OaidHelper implements IIdentifierListener {
         }
 
         long start = System.currentTimeMillis();
-        int re = initSdk(context);
+        int code = initSdk(context);
         long cost = System.currentTimeMillis() - start;
 
-        Log.d("MiitHelper", "return value: " + String.valueOf(re));
+        Log.d("MiitHelper", "return value: " + String.valueOf(code));
     }
 }
