@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     protected int getDialogWidth() {
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
@@ -169,7 +170,7 @@ public class CardRewardDialog extends BaseDialog implements View.OnClickListener
     }
 
     // Drops the card reward callback once the request is done and no ad is still pending
-    final void clearCashRewardCallback() {
+    final void clearCardRewardCallback() {
         // With ads, both the request and the ad must finish; whichever ends last clears the
         // callback.
         if (requestDone && (adClosed || !adEnabled)) {
