@@ -9,13 +9,13 @@ public class AdSlot {
     private final float expressWidth;
     private final float expressHeight;
 
-    private AdSlot(Builder b) {
-        codeId = b.codeId;
-        adCount = b.adCount;
-        imageWidth = b.imageWidth;
-        imageHeight = b.imageHeight;
-        expressWidth = b.expressWidth;
-        expressHeight = b.expressHeight;
+    private AdSlot(Builder builder) {
+        codeId = builder.codeId;
+        adCount = builder.adCount;
+        imageWidth = builder.imageWidth;
+        imageHeight = builder.imageHeight;
+        expressWidth = builder.expressWidth;
+        expressHeight = builder.expressHeight;
     }
 
     public String getCodeId() {
