@@ -301,7 +301,7 @@ public class WithdrawApi {
                 "amount", amount, "cardId", cardId, "type", type), callback);
     }
 
-    // ---- lottery: each method serves what its caller in ToLotteryActivity loads
+    // ---- lottery
 
     public static void fetchDrawConfig(HttpCallback2<String> callback) {
         ApiCaller.post("/api/lottery/config", null, callback);
@@ -310,28 +310,21 @@ public class WithdrawApi {
     /**
      * The user's lottery status ({@link LotteryData}).
      */
-    public static void fetchPrizeMsgList(String activityId, HttpCallback2<String> callback) {
+    public static void fetchLotteryStatus(String activityId, HttpCallback2<String> callback) {
         ApiCaller.post("/api/lottery/status", ApiCaller.body("activityId", activityId), callback);
-    }
-
-    /**
-     * The check-in state ({@link LotteryCheckInState}), for the check-in block of the page.
-     */
-    public static void fetchPrizeConfig(String activityId, HttpCallback2<String> callback) {
-        fetchCheckInConfig(activityId, callback);
     }
 
     /**
      * The latest winners: {@code {list:[{name, prizeName, time}]}}.
      */
-    public static void addDrawChange(String activityId, HttpCallback2<String> callback) {
+    public static void fetchWinners(String activityId, HttpCallback2<String> callback) {
         ApiCaller.post("/api/lottery/winners", ApiCaller.body("activityId", activityId), callback);
     }
 
     /**
      * The six prizes ({@link PrizeItem#parseList}).
      */
-    public static void fetchChangeCount(String activityId, HttpCallback2<String> callback) {
+    public static void fetchPrizes(String activityId, HttpCallback2<String> callback) {
         ApiCaller.post("/api/lottery/prizes", ApiCaller.body("activityId", activityId), callback);
     }
 

@@ -143,11 +143,11 @@ public class ToLotteryActivity extends AppCompatActivity implements
     }
 
     final void loadLotteryStatus() {
-        WithdrawApi.fetchPrizeMsgList(config.getActivityId(), new LotteryStatusCallback(this));
+        WithdrawApi.fetchLotteryStatus(config.getActivityId(), new LotteryStatusCallback(this));
     }
 
     private void loadCheckInStatus() {
-        WithdrawApi.fetchPrizeConfig(config.getActivityId(), new CheckInStatusCallback(this));
+        WithdrawApi.fetchCheckInConfig(config.getActivityId(), new CheckInStatusCallback(this));
     }
 
     final void loadRewardVideo() {
@@ -160,11 +160,11 @@ public class ToLotteryActivity extends AppCompatActivity implements
     }
 
     final void loadWinners() {
-        WithdrawApi.addDrawChange(config.getActivityId(), new WinnersCallback(this));
+        WithdrawApi.fetchWinners(config.getActivityId(), new WinnersCallback(this));
     }
 
     final void loadPrizes() {
-        WithdrawApi.fetchChangeCount(config.getActivityId(), new LoadPrizesCallback(this));
+        WithdrawApi.fetchPrizes(config.getActivityId(), new LoadPrizesCallback(this));
     }
 
     private void openRule() {

@@ -103,7 +103,7 @@ public class ToLotteryActivityTest {
             .findFragmentByTag("ToLotteryPrizeDialog"));
 
         // The prize the server drew is the newest winner; the wheel stopped on it and the dialog names it.
-        JSONObject drawn = api(cb -> WithdrawApi.addDrawChange(ACTIVITY_ID, cb)).getJSONArray("list").getJSONObject(0);
+        JSONObject drawn = api(cb -> WithdrawApi.fetchWinners(ACTIVITY_ID, cb)).getJSONArray("list").getJSONObject(0);
         int index = 0;
         while (!page.prizes.get(index).getName().equals(drawn.getString("prizeName"))) {
             index++;
@@ -136,12 +136,12 @@ public class ToLotteryActivityTest {
         ToLotteryActivity page = openPage();
         assertEquals("看视频抽奖", text(page, R.id.tv_start));
         ToRewardVideoAd2 video = await(() -> page.rewardVideoAd);
-        assertEquals(5, api(cb -> WithdrawApi.fetchPrizeMsgList(ACTIVITY_ID, cb)).getInt("videoLeftCount"));
+        assertEquals(5, api(cb -> WithdrawApi.fetchLotteryStatus(ACTIVITY_ID, cb)).getInt("videoLeftCount"));
 
         click(page.startButton);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertNotNull(await(() -> page.getSupportFragmentManager().findFragmentByTag("ToLotteryPrizeDialog")));
-        assertEquals(4, api(cb -> WithdrawApi.fetchPrizeMsgList(ACTIVITY_ID, cb)).getInt("videoLeftCount"));
+        assertEquals(4, api(cb -> WithdrawApi.fetchLotteryStatus(ACTIVITY_ID, cb)).getInt("videoLeftCount"));
         // The video shown is used up: the next extra draw needs a new one.
         assertNotSame(video, page.rewardVideoAd);
     }
