@@ -422,8 +422,8 @@ public class AdManagerImpl {
                 .setTag(token)
                 .setPosId(param.getAdScene())
                 .setLayoutResId(param.getNativeAdLayoutId())
-                .setAdType(param.getAcceptedViewWidth())
-                .setTimeout(param.getAcceptedViewHeight())
+                .setWidth(param.getAcceptedViewWidth())
+                .setHeight(param.getAcceptedViewHeight())
                 .build();
         AdManager.getInstance().loadAdCallback(activity, config, new NativeAdPreloadListener(this, token));
     }
@@ -443,8 +443,8 @@ public class AdManagerImpl {
                 .setTag(token)
                 .setPosId(param.getAdScene())
                 .setLayoutResId(param.getNativeAdLayoutId())
-                .setAdType(param.getAcceptedViewWidth())
-                .setTimeout(param.getAcceptedViewHeight())
+                .setWidth(param.getAcceptedViewWidth())
+                .setHeight(param.getAcceptedViewHeight())
                 .build();
         // Removed, not read, so a cached native ad is handed out at most once. Later loads for the
         // scene request again unless something refills the cache.
@@ -522,8 +522,8 @@ public class AdManagerImpl {
         AdConfig config = new AdConfig.AdConfigBuilder()
                 .setTag(token)
                 .setPosId(param.getAdScene())
-                .setAdType(param.getAcceptedViewWidth())
-                .setTimeout(param.getAcceptedViewHeight())
+                .setWidth(param.getAcceptedViewWidth())
+                .setHeight(param.getAcceptedViewHeight())
                 .build();
         AdManager.getInstance().loadBanner(activity, config, new BannerAdPreloadListener(this, token, listener));
     }
@@ -544,8 +544,8 @@ public class AdManagerImpl {
         AdConfig config = new AdConfig.AdConfigBuilder()
                 .setTag(token)
                 .setPosId(param.getAdScene())
-                .setAdType(param.getAcceptedViewWidth())
-                .setTimeout(param.getAcceptedViewHeight())
+                .setWidth(param.getAcceptedViewWidth())
+                .setHeight(param.getAcceptedViewHeight())
                 .build();
         // Removed up front, so the entry is gone after this call even when the listener is null
         // and the cached ad is not delivered.

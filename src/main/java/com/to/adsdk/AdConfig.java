@@ -16,10 +16,10 @@ import java.util.LinkedList;
  */
 public class AdConfig {
 
-  private int timeout;
+  private int height;
   private String posId;
   private String tag;
-  private int adType;
+  private int width;
   private boolean preferCache;
   private boolean finished;
   private LinkedList<AdSource> sourceQueue;
@@ -79,12 +79,12 @@ public class AdConfig {
     return layoutResId;
   }
 
-  public int getTimeout() {
-    return timeout;
+  public int getHeight() {
+    return height;
   }
 
-  public int getAdType() {
-    return adType;
+  public int getWidth() {
+    return width;
   }
 
   public boolean isPreferCache() {
@@ -139,10 +139,10 @@ public class AdConfig {
 
   public static class AdConfigBuilder {
 
-    private int timeout;
+    private int height;
     private String posId;
     private String tag;
-    private int adType;
+    private int width;
     private boolean preferCache;
     private boolean finished;
     @LayoutRes
@@ -156,13 +156,13 @@ public class AdConfig {
       return this;
     }
 
-    public AdConfigBuilder setTimeout(int timeout) {
-      this.timeout = timeout;
+    public AdConfigBuilder setHeight(int height) {
+      this.height = height;
       return this;
     }
 
-    public AdConfigBuilder setAdType(int adType) {
-      this.adType = adType;
+    public AdConfigBuilder setWidth(int width) {
+      this.width = width;
       return this;
     }
 
@@ -188,8 +188,8 @@ public class AdConfig {
 
     public AdConfig build() {
       AdConfig adConfig = new AdConfig();
-      adConfig.adType = adType;
-      adConfig.timeout = timeout;
+      adConfig.width = width;
+      adConfig.height = height;
       adConfig.preferCache = preferCache;
       adConfig.finished = finished;
       adConfig.posId = posId;

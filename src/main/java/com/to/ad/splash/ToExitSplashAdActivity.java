@@ -151,8 +151,8 @@ public class ToExitSplashAdActivity extends AppCompatActivity implements ToHandl
   private void loadSplashAd(String posId) {
     AdConfig adConfig = new AdConfig.AdConfigBuilder()
         .setTag(posId)
-        .setAdType(ScreenInfo.screenWidth)
-        .setTimeout(ScreenInfo.screenHeight)
+        .setWidth(ScreenInfo.screenWidth)
+        .setHeight(ScreenInfo.screenHeight)
         .setPosId("返回键退出-闪屏")
         .build();
     AdManager.getInstance().showSplash(this, adConfig, mCountdownView, mSplashContainer, this);

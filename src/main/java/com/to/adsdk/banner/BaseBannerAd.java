@@ -68,8 +68,8 @@ public abstract class BaseBannerAd<T extends View> {
             sceneId = config.getTag();
         }
         scene = config.getPosId();
-        width = config.getAdType();
-        height = config.getTimeout();
+        width = config.getWidth();
+        height = config.getHeight();
         this.config = config;
     }
 

@@ -26,8 +26,8 @@ import com.to.tosdk.ToSdkDotHelper;
 
 /**
  * 穿山甲(TT) 广告加载器
- * The source's title is the TT app id, its display title the code id; the config's ad type and
- * timeout carry the accepted width and height.
+ * The source's title is the TT app id, its display title the code id; the config's width and
+ * height are the accepted size.
  */
 public class AdInfoFactory2 extends BaseAdLoader {
 
@@ -97,8 +97,8 @@ public class AdInfoFactory2 extends BaseAdLoader {
         return new AdSlot.Builder()
                 .setCodeId(config.getSourceDisplayTitle())
                 .setAdCount(1)
-                .setImageAcceptedSize(config.getAdType(), config.getTimeout())
-                .setExpressViewAcceptedSize(config.getAdType(), config.getTimeout())
+                .setImageAcceptedSize(config.getWidth(), config.getHeight())
+                .setExpressViewAcceptedSize(config.getWidth(), config.getHeight())
                 .build();
     }
 

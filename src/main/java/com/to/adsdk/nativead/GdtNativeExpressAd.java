@@ -28,8 +28,8 @@ public class GdtNativeExpressAd extends BaseNativeAd {
         adData2 = adConfig;
         this.callback = callback;
         // 高度为 0 时使用 -2（自适应）
-        int height = adConfig.getTimeout() == 0 ? -2 : adConfig.getTimeout();
-        ADSize adSize = new ADSize(adConfig.getAdType(), height);
+        int height = adConfig.getHeight() == 0 ? -2 : adConfig.getHeight();
+        ADSize adSize = new ADSize(adConfig.getWidth(), height);
         gdtAd = new NativeExpressAD(activity, adSize, adConfig.getSourceTitle(), getSourceAdId(), new GdtNativeListener(this, adConfig, activity, callback));
         // Video options are set in the constructor, so they are already in place before any
         // loadAd() call.

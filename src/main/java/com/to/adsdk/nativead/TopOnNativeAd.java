@@ -29,12 +29,12 @@ public class TopOnNativeAd extends BaseNativeAd {
         super(params);
         this.callback = callback;
         atNative = new ATNative(activity, getSourceAdId(), new NativeLoadListener(this, params, activity));
-        TLog.i("ToSdk", "ATNativeAdWrap", "ATNativeAdWrap", adData.getAdType(), adData.getTimeout());
+        TLog.i("ToSdk", "ATNativeAdWrap", "ATNativeAdWrap", adData.getWidth(), adData.getHeight());
         Map<String, Object> extraMap = new HashMap<>();
-        extraMap.put("key_width", adData.getAdType());
-        extraMap.put("key_height", adData.getTimeout());
-        // Only a zero timeout adds the tt_image_height and gdtad_height entries.
-        if (adData.getTimeout() == 0) {
+        extraMap.put("key_width", adData.getWidth());
+        extraMap.put("key_height", adData.getHeight());
+        // Only a zero height adds the tt_image_height and gdtad_height entries.
+        if (adData.getHeight() == 0) {
             /**
              * 如果是自动计算的 就会按以下设置过的高
              */
@@ -83,7 +83,7 @@ public class TopOnNativeAd extends BaseNativeAd {
         }
         nativeAd.setDislikeCallbackListener(new NativeDislikeListener(this, listener));
         // A new renderer per show, so its click views start empty.
-        NativeAdRenderer renderer = new NativeAdRenderer(activity, layoutId, adData.getAdType());
+        NativeAdRenderer renderer = new NativeAdRenderer(activity, layoutId, adData.getWidth());
         renderer.setCloseListener(new NativeCloseListener(this, listener));
         // 加入自渲染的View 和 相关的自渲染view样式
         try {

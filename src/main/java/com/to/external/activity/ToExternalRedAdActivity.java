@@ -57,7 +57,7 @@ public class ToExternalRedAdActivity extends Activity {
 
     void loadRedAd(int widthPx) {
         AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setPosId(triggerScene)
-                .setAdType(ScreenInfo.px2dp(widthPx)).setTimeout(0).build();
+                .setWidth(ScreenInfo.px2dp(widthPx)).setHeight(0).build();
         AdManager.getInstance().loadAdCallback(this, config, new RedAdLoadListener(this));
     }
 

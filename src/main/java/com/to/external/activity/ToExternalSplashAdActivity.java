@@ -36,7 +36,7 @@ public class ToExternalSplashAdActivity extends Activity implements ToHandler.Ha
         countDownView = findViewById(R.id.count_down_view);
         ViewGroup container = findViewById(R.id.splash_container);
         AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setPosId(triggerScene)
-                .setAdType(ScreenInfo.screenWidth).setTimeout(ScreenInfo.screenHeight).build();
+                .setWidth(ScreenInfo.screenWidth).setHeight(ScreenInfo.screenHeight).build();
         AdManager.getInstance().showSplash(this, config, countDownView, container, new SplashAdListener(this));
     }
 

@@ -233,8 +233,8 @@ public class InternalSplashAdActivity extends AppCompatActivity implements ToHan
     private void loadSplashAd(String tag) {
         AdConfig adConfig = new AdConfig.AdConfigBuilder()
                 .setTag(tag)
-                .setAdType(ScreenInfo.screenWidth)
-                .setTimeout(ScreenInfo.screenHeight)
+                .setWidth(ScreenInfo.screenWidth)
+                .setHeight(ScreenInfo.screenHeight)
                 .setPosId("切换闪屏")
                 .build();
         // countDownView and splashContainer must already be bound, which is why onCreate calls

@@ -21,8 +21,8 @@ class LoadSplashAdRunnable implements Runnable {
         TLog.d("ToSdk", "ToSplashAdActivity", "loadSplashAd", posId);
         AdConfig config = new AdConfig.AdConfigBuilder()
                 .setTag(posId)
-                .setAdType(ScreenInfo.screenWidth)
-                .setTimeout(ScreenInfo.screenHeight * 7 / 8)
+                .setWidth(ScreenInfo.screenWidth)
+                .setHeight(ScreenInfo.screenHeight * 7 / 8)
                 .setPosId("冷启动开屏")
                 .build();
         AdManager.getInstance()
