@@ -66,7 +66,7 @@ public class AdConfig {
     return traceId;
   }
 
-  public String getSourceTitle() {
+  public String getAppId() {
     return currentSource == null ? "" : currentSource.getTitle();
   }
 
@@ -113,7 +113,7 @@ public class AdConfig {
     return posId;
   }
 
-  public String getSourceImageUrl() {
+  public String getPlatformType() {
     return currentSource != null ? currentSource.getImageUrl() : "";
   }
 
@@ -121,7 +121,7 @@ public class AdConfig {
    * Uses whichever title is non-empty; when both are set, WxConfig decides. Returns "" when there
    * is no current source.
    */
-  public String getSourceDisplayTitle() {
+  public String getPlacementId() {
     if (currentSource != null) {
       if (TextUtils.isEmpty(currentSource.getWxTitle())) {
         return currentSource.getNormalTitle();

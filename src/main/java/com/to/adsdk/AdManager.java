@@ -41,7 +41,7 @@ public class AdManager {
         AdLoader loader = null;
         if (config != null) {
             try {
-                switch (config.getSourceImageUrl()) {
+                switch (config.getPlatformType()) {
                     case "1":
                         loader = ATAdLoader.getInstance();
                         break;
@@ -60,7 +60,7 @@ public class AdManager {
             } catch (NoClassDefFoundError error) {
                 // A missing platform library shows up as NoClassDefFoundError. It is logged and
                 // then treated like an unknown source value.
-                TLog.e("ToSdk", "AdManager", "getAdLoader", error, "adPlatformType:" + config.getSourceImageUrl());
+                TLog.e("ToSdk", "AdManager", "getAdLoader", error, "adPlatformType:" + config.getPlatformType());
             }
             if (loader == null) {
                 // advance() moves the config to its next source and the lookup repeats, so one
@@ -73,7 +73,7 @@ public class AdManager {
                     // Reached only once every source is used up. The dot is reported before the
                     // log line.
                     reportAdDot("9000000075", config);
-                    TLog.e("ToSdk", "AdManager", "AdSceneId: " + config.getTag(), config.getSourceDisplayTitle(), "没有找到有效配置，请检查对应渠道或配置");
+                    TLog.e("ToSdk", "AdManager", "AdSceneId: " + config.getTag(), config.getPlacementId(), "没有找到有效配置，请检查对应渠道或配置");
                 }
             }
         }
@@ -99,7 +99,7 @@ public class AdManager {
         ToSdkAdDot.Builder builder = new ToSdkAdDot.Builder().adAction(adAction);
         if (config != null) {
             builder.adTraceId(config.getTraceId())
-                    .adSourceAdId(config.getSourceDisplayTitle())
+                    .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
                     .adScene(config.getPosId());
         }

@@ -27,7 +27,7 @@ public class TtSplashAdWrapper implements AdView {
     public TtSplashAdWrapper(AdConfig config, TTSplashAd ad, SplashAdListener callback) {
         this.callback = callback;
         this.traceId = config.getTraceId();
-        this.codeId = config.getSourceDisplayTitle();
+        this.codeId = config.getPlacementId();
         this.sceneId = config.getTag();
         this.scene = config.getPosId();
         if (ad != null) {

@@ -64,7 +64,7 @@ public abstract class BaseBannerAd<T extends View> {
     public void init(AdConfig config, boolean isRefresh) {
         if (!isRefresh) {
             traceId = config.getTraceId();
-            placementId = config.getSourceDisplayTitle();
+            placementId = config.getPlacementId();
             sceneId = config.getTag();
         }
         scene = config.getPosId();

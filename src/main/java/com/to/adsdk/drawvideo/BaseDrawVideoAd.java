@@ -14,7 +14,7 @@ public abstract class BaseDrawVideoAd {
     public BaseDrawVideoAd(AdConfig adConfig) {
         this.config = adConfig;
         if (config != null) {
-            sourceAdId = config.getSourceDisplayTitle();
+            sourceAdId = config.getPlacementId();
             traceId = config.getTraceId();
             sceneId = config.getTag();
             scene = config.getPosId();

@@ -14,11 +14,11 @@ public class TTInterstitialAd extends BaseInterstitialAd {
     private String adId;
 
     /**
-     * params must be non-null, as its display title is read directly.
+     * params must be non-null, as its placement id is read directly.
      */
     public TTInterstitialAd(AdConfig params, TTNativeExpressAd ad) {
         super(params);
-        adId = params.getSourceDisplayTitle();
+        adId = params.getPlacementId();
         this.ttAd = ad;
     }
 

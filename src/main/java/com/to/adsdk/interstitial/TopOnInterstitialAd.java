@@ -26,7 +26,7 @@ public class TopOnInterstitialAd extends BaseInterstitialAd {
     public TopOnInterstitialAd(ATInterstitial ad, AdConfig params) {
         super(params);
         this.atInterstitial = ad;
-        adId = params.getSourceDisplayTitle();
+        adId = params.getPlacementId();
     }
 
     private ToAdInfo buildAdInfo(ATAdInfo adInfo) {

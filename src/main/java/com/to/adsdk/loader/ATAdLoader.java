@@ -83,7 +83,7 @@ public class ATAdLoader extends BaseAdLoader {
                 .adType(adType);
         if (adParams != null) {
             builder.adTraceId(adParams.getTraceId())
-                    .adPlatformAdId(adParams.getSourceDisplayTitle())
+                    .adPlatformAdId(adParams.getPlacementId())
                     .adSceneId(adParams.getTag())
                     .adScene(adParams.getPosId());
         }
@@ -106,7 +106,7 @@ public class ATAdLoader extends BaseAdLoader {
             return;
         }
         String adTraceId = adParams.getTraceId();
-        String adPlatformAdId = adParams.getSourceDisplayTitle();
+        String adPlatformAdId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
         String adScene = adParams.getPosId();
         TLog.i("ToSdk", "ATAdLoader", "开始加载 开屏广告", "adSceneId:" +
@@ -137,7 +137,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        TLog.i("ToSdk", "ATAdLoader", "开始加载 Banner广告", adParams.getSourceDisplayTitle());
+        TLog.i("ToSdk", "ATAdLoader", "开始加载 Banner广告", adParams.getPlacementId());
         // BannerAdWrap does the load itself. Unlike the other formats, no request dot is sent from
         // here.
         BannerAdWrap adWrap = new BannerAdWrap(activity, adParams);
@@ -150,7 +150,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        TLog.i("ToSdk", "ATAdLoader", "开始加载 原生广告", adParams.getTag(), adParams.getSourceDisplayTitle());
+        TLog.i("ToSdk", "ATAdLoader", "开始加载 原生广告", adParams.getTag(), adParams.getPlacementId());
         new TopOnNativeAd(activity, adParams, callback).loadAd();
         reportDot("9000000038", "11", adParams, null);
     }
@@ -162,7 +162,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        String adCodeId = adParams.getSourceDisplayTitle();
+        String adCodeId = adParams.getPlacementId();
         TLog.i("ToSdk", "ATAdLoader", "开始加载 插屏广告", adCodeId);
         // isPreferCache does two things. It allows reuse of a cached ad now, and it becomes the
         // isCacheAvailable flag of a fresh load's listener.
@@ -228,7 +228,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (interstitialAd == null) {
             return;
         }
-        String adCodeId = adParams.getSourceDisplayTitle();
+        String adCodeId = adParams.getPlacementId();
         String adSceneId = adParams.getPosId();
         // The trace id is read from the wrapper, so a reused ad keeps the trace id of its first
         // load.
@@ -258,7 +258,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        String adCodeId = adParams.getSourceDisplayTitle();//adCode id
+        String adCodeId = adParams.getPlacementId();//adCode id
         TLog.i("ToSdk", "ATAdLoader", "开始加载 激励视频广告",
                 adCodeId,
                 "isCacheAvailable", adParams.isPreferCache(),
@@ -322,7 +322,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (rewardVideoAd == null) {
             return;
         }
-        String adCodeId = adParams.getSourceDisplayTitle();
+        String adCodeId = adParams.getPlacementId();
         String adSceneId = adParams.getPosId();
         String adTraceId = rewardVideoAd.getTraceId();
         //设置缓存监听器
@@ -347,7 +347,7 @@ public class ATAdLoader extends BaseAdLoader {
     public void loadDrawVideoAd(Activity activity, AdConfig adParams,
                                 AdLoadListener listener) {
         String adTraceId = adParams.getTraceId();
-        String adCodeId = adParams.getSourceDisplayTitle();
+        String adCodeId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
         String adScene = adParams.getPosId();
         TLog.d("ToSdk", "ATAdLoader", "loadDrawVideoAd", "no implementation",

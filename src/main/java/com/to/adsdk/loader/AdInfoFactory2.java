@@ -26,7 +26,7 @@ import com.to.tosdk.ToSdkDotHelper;
 
 /**
  * 穿山甲(TT) 广告加载器
- * The source's title is the TT app id, its display title the code id; the config's width and
+ * The config's app id is the TT app id, its placement id the code id; the config's width and
  * height are the accepted size.
  */
 public class AdInfoFactory2 extends BaseAdLoader {
@@ -71,7 +71,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
                 .adSource("15");
         if (config != null) {
             builder.adTraceId(config.getTraceId())
-                    .adSourceAdId(config.getSourceDisplayTitle())
+                    .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
                     .adScene(config.getPosId());
         }
@@ -84,9 +84,9 @@ public class AdInfoFactory2 extends BaseAdLoader {
      */
     private TTAdNative createAdNative(Activity activity, AdConfig config) {
         if (!sdkInited) {
-            TLog.d("ToSdk", "TTAdLoader", "initTTSDK", config.getSourceTitle());
+            TLog.d("ToSdk", "TTAdLoader", "initTTSDK", config.getAppId());
             TTAdSdk.init(AppContext.getContext(), new TTAdConfig.Builder()
-                    .appId(config.getSourceTitle())
+                    .appId(config.getAppId())
                     .build());
             sdkInited = true;
         }
@@ -95,7 +95,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
 
     private AdSlot buildAdSlot(AdConfig config) {
         return new AdSlot.Builder()
-                .setCodeId(config.getSourceDisplayTitle())
+                .setCodeId(config.getPlacementId())
                 .setAdCount(1)
                 .setImageAcceptedSize(config.getWidth(), config.getHeight())
                 .setExpressViewAcceptedSize(config.getWidth(), config.getHeight())
@@ -108,7 +108,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String traceId = config.getTraceId();
         String adScene = config.getPosId();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 开屏广告", config.getTag(), codeId);
@@ -126,7 +126,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
      */
     @Override
     public void loadBannerAd(Activity activity, AdConfig config, ToBannerAdListener listener) {
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         TLog.d("ToSdk", "TTAdLoader", "loadBannerAd", "no implementation", config.getTag(), codeId);
         if (config.advance()) {
             AdManager.getInstance().loadBanner(activity, config, listener);
@@ -141,7 +141,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String traceId = config.getTraceId();
         String adScene = config.getPosId();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 插屏广告", codeId);
@@ -162,7 +162,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 原生广告", config.getTag(), codeId);
         TTAdNative adNative = createAdNative(activity, config);
         if (config.getLayoutResId() != 0) {
@@ -180,7 +180,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String adScene = config.getPosId();
         boolean isCacheAvailable = config.isPreferCache();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 激励视频广告", codeId,
@@ -213,7 +213,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 Draw视频广告", codeId);
         createAdNative(activity, config).loadExpressDrawFeedAd(buildAdSlot(config),
                 new TtDrawAdListener(this, codeId, config, activity, listener, config.getTraceId(), config.getPosId()));

@@ -67,7 +67,7 @@ public class GDTAdLoader extends BaseAdLoader {
                 .adSource("8");
         if (adParams != null) {
             builder.adTraceId(adParams.getTraceId())
-                    .adSourceAdId(adParams.getSourceDisplayTitle())
+                    .adSourceAdId(adParams.getPlacementId())
                     .adSceneId(adParams.getTag())
                     .adScene(adParams.getPosId());
         }
@@ -84,15 +84,15 @@ public class GDTAdLoader extends BaseAdLoader {
             return;
         }
         final String adTraceId = adParams.getTraceId();
-        final String adPlatformAdId = adParams.getSourceDisplayTitle();
+        final String adPlatformAdId = adParams.getPlacementId();
         final String adSceneId = adParams.getTag();
         final String adScene = adParams.getPosId();
         TLog.i("ToSdk", "GDTAdLoader", "开始加载 开屏广告", adSceneId, adPlatformAdId);
         // fetchAndShowIn loads the splash and shows it in bottomContainer; there is no separate
-        // show step. getSourceTitle is used as the app id here and for reward video.
+        // show step. getAppId is used here and for reward video.
         new SplashAD(activity,
                 skipContainer, // 跳过按钮所在容器（自定义跳过按钮时传入）
-                adParams.getSourceTitle(),
+                adParams.getAppId(),
                 adPlatformAdId,
                 new GDTSplashListener(this,
                         listener,
@@ -127,7 +127,7 @@ public class GDTAdLoader extends BaseAdLoader {
                                    @NonNull AdConfig adParams,
                                    InterstitialAdListener listener) {
         final String adTraceId = adParams.getTraceId();
-        final String adPlatformAdId = adParams.getSourceDisplayTitle();
+        final String adPlatformAdId = adParams.getPlacementId();
         final String adSceneId = adParams.getTag();
         final String adScene = adParams.getPosId();
         TLog.d("ToSdk", "GDTAdLoader", "loadInterstitialAd", "no implementation");
@@ -162,7 +162,7 @@ public class GDTAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        String adPlatformAdId = adParams.getSourceDisplayTitle();//adCode id
+        String adPlatformAdId = adParams.getPlacementId();//adCode id
         String adScene = adParams.getPosId();
         boolean isCacheAvailable = adParams.isPreferCache();
         boolean isLoadForCache = adParams.isFinished();
@@ -194,7 +194,7 @@ public class GDTAdLoader extends BaseAdLoader {
         // All callbacks of this ad share one ToAdInfo, including the trace id taken from this
         // request.
         ToAdInfo adInfo = buildAdInfo(adTraceId, adPlatformAdId, adScene);
-        String appId = adParams.getSourceTitle();
+        String appId = adParams.getAppId();
         GDTRewardVideoListener adListener =
                 new GDTRewardVideoListener(this, adPlatformAdId, listener, adWrap, adInfo, adParams,
                         activity, adTraceId, adScene);
@@ -212,7 +212,7 @@ public class GDTAdLoader extends BaseAdLoader {
     public void loadDrawVideoAd(Activity activity, AdConfig adParams,
                                 AdLoadListener listener) {
         String adTraceId = adParams.getTraceId();
-        String adPlatformAdId = adParams.getSourceDisplayTitle();
+        String adPlatformAdId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
         String adScene = adParams.getPosId();
         TLog.d("ToSdk", "GDTAdLoader", "loadDrawVideoAd", "no implementation",

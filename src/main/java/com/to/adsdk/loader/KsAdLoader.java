@@ -125,7 +125,7 @@ public class KsAdLoader extends BaseAdLoader {
                 .adSource("28");
         if (config != null) {
             builder.adTraceId(config.getTraceId())
-                    .adSourceAdId(config.getSourceDisplayTitle())
+                    .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
                     .adScene(config.getPosId());
         }
@@ -148,18 +148,18 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadSplashAd(final Activity activity, AdConfig config, View adRoot,
                              ViewGroup container, SplashAdListener callback) {
-        // getSourceTitle serves as the KS app key. If the SDK cannot be initialized, the callback
+        // getAppId serves as the KS app key. If the SDK cannot be initialized, the callback
         // is told so and the method returns.
-        final boolean sdkInit = ensureKsInited(config.getSourceTitle());
+        final boolean sdkInit = ensureKsInited(config.getAppId());
         if (!sdkInit) {
             TLog.d("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (callback != null) {
                 callback.onAdError(new ToAdError(String.valueOf(-9998), "KSSDK未初始化"),
-                        buildAdInfo(config.getTraceId(), config.getSourceDisplayTitle(), config.getPosId()));
+                        buildAdInfo(config.getTraceId(), config.getPlacementId(), config.getPosId()));
             }
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String adScene = config.getPosId();
         String traceId = config.getTraceId();
         // A code id of "0" and an unparsable one are both rejected here with -9998.
@@ -199,7 +199,7 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadBannerAd(final Activity activity, AdConfig config, ToBannerAdListener bannerAdListener) {
         String traceId = config.getTraceId();
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String posId = config.getTag();
         String adScene = config.getPosId();
         TLog.d("ToSdk", "KSAdLoader", "loadBannerAd", "no implementation", posId, codeId);
@@ -220,7 +220,7 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadNativeAd(final Activity activity, AdConfig config, AdLoadCallback callback) {
         String traceId = config.getTraceId();
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String posId = config.getTag();
         String adScene = config.getPosId();
         TLog.d("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", posId,  codeId);
@@ -237,7 +237,7 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadInterstitialAd(final Activity activity, AdConfig config, InterstitialAdListener interstitialAdListener) {
         String traceId = config.getTraceId();
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String posId = config.getTag();
         String adScene = config.getPosId();
         TLog.d("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", posId, codeId);
@@ -256,7 +256,7 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadRewardVideoAd(final Activity activity, AdConfig config, RewardVideoAdListener rewardVideoAdListener) {
         String traceId = config.getTraceId();
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String posId = config.getTag();
         String adScene = config.getPosId();
         TLog.d("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", posId, codeId);
@@ -274,16 +274,16 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadDrawVideoAd(final Activity activity, AdConfig config, AdLoadListener callback) {
         // As with splash, an uninitialized SDK is reported to the callback.
-        final boolean sdkInit = ensureKsInited(config.getSourceTitle());
+        final boolean sdkInit = ensureKsInited(config.getAppId());
         if (!sdkInit) {
             TLog.d("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (callback != null) {
                 callback.onAdError(new ToAdError(String.valueOf(-9998), "KSSDK未初始化"),
-                        buildAdInfo(config.getTraceId(), config.getSourceDisplayTitle(), config.getPosId()));
+                        buildAdInfo(config.getTraceId(), config.getPlacementId(), config.getPosId()));
             }
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String adScene = config.getPosId();
         String traceId = config.getTraceId();
         final long adCodeId = parseCodeId(codeId);

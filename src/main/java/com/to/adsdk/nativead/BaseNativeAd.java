@@ -22,7 +22,7 @@ public abstract class BaseNativeAd {
         this.adData = adData;
         if (adData != null) {
             adTraceId = adData.getTraceId();
-            sourceAdId = adData.getSourceDisplayTitle();
+            sourceAdId = adData.getPlacementId();
             sceneId = adData.getTag();
             scene = adData.getPosId();
             layoutId = adData.getLayoutResId();

@@ -30,7 +30,7 @@ public class GdtNativeExpressAd extends BaseNativeAd {
         // 高度为 0 时使用 -2（自适应）
         int height = adConfig.getHeight() == 0 ? -2 : adConfig.getHeight();
         ADSize adSize = new ADSize(adConfig.getWidth(), height);
-        gdtAd = new NativeExpressAD(activity, adSize, adConfig.getSourceTitle(), getSourceAdId(), new GdtNativeListener(this, adConfig, activity, callback));
+        gdtAd = new NativeExpressAD(activity, adSize, adConfig.getAppId(), getSourceAdId(), new GdtNativeListener(this, adConfig, activity, callback));
         // Video options are set in the constructor, so they are already in place before any
         // loadAd() call.
         VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build();

@@ -25,9 +25,9 @@ public class AnythinkRewardVideoAd extends BaseRewardVideoAd {
     public AnythinkRewardVideoAd(ATRewardVideoAd rewardVideoAd, AdConfig adConfig) {
         super(adConfig);
         this.rewardVideoAd = rewardVideoAd;
-        // codeId comes from the source display title. It goes into every ToAdInfo and is reported
+        // codeId comes from the placement id. It goes into every ToAdInfo and is reported
         // as the platform ad id.
-        codeId = adConfig.getSourceDisplayTitle();
+        codeId = adConfig.getPlacementId();
     }
 
 

@@ -21,7 +21,7 @@ public class GdtRewardVideoAd extends BaseRewardVideoAd implements ToShowRewardV
 
     public GdtRewardVideoAd(AdConfig adConfig) {
         super(adConfig);
-        codeId = adConfig.getSourceDisplayTitle();
+        codeId = adConfig.getPlacementId();
     }
 
     /**

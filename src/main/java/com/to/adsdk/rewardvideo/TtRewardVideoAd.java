@@ -22,7 +22,7 @@ public class TtRewardVideoAd extends BaseRewardVideoAd {
 
         // placementId feeds the ToAdInfo, the source ad id of every dot, and the AdInfoFactory2
         // entry removed after show or error.
-        placementId = adConfig.getSourceDisplayTitle();
+        placementId = adConfig.getPlacementId();
         ttRewardVideoAd = ad;
     }
 
