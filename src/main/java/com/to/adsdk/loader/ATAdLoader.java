@@ -53,12 +53,12 @@ public class ATAdLoader extends BaseAdLoader {
      * Builds the ToAdInfo handed to listeners. adInfo may be null, and every call in this class
      * passes null. Then only trace id, ad id and scene are set, and the source fields stay empty.
      */
-    public static ToAdInfo buildAdInfo(String adTraceId, String adPlatformAdId, String adSceneId, ATAdInfo adInfo) {
+    public static ToAdInfo buildAdInfo(String adTraceId, String adPlatformAdId, String adScene, ATAdInfo adInfo) {
         ToAdInfo.Builder builder = new ToAdInfo.Builder()
                 .adPlatform("2")
                 .adPlatformAdId(adPlatformAdId)
                 .adTraceId(adTraceId)
-                .adScene(adSceneId);
+                .adScene(adScene);
         // Network firm id and placement id exist only once an ATAdInfo is given, so they are
         // copied only in that case.
         if (adInfo != null) {
@@ -167,7 +167,7 @@ public class ATAdLoader extends BaseAdLoader {
         // isPreferCache does two things. It allows reuse of a cached ad now, and it becomes the
         // isCacheAvailable flag of a fresh load's listener.
         boolean isCache = adParams.isPreferCache();
-        String adSceneId = adParams.getPosId();
+        String adScene = adParams.getPosId();
         if (isCache) {
             // 获取缓存广告
             TopOnInterstitialAd interstitialAd =
@@ -175,7 +175,7 @@ public class ATAdLoader extends BaseAdLoader {
             if (interstitialAd != null) {
                 // The cached ad was loaded for an earlier request, so its scene is replaced with
                 // this request's posId.
-                interstitialAd.setScene(adSceneId);
+                interstitialAd.setScene(adScene);
                 // 判断缓存广告是否准备就绪
                 ATInterstitial atInterstitial =
                         interstitialAd.getAtInterstitial();
@@ -193,7 +193,7 @@ public class ATAdLoader extends BaseAdLoader {
                         listener.onAdLoaded(interstitialAd,
                                 buildAdInfo(interstitialAd.getTraceId(),
                                         adCodeId,
-                                        adSceneId,
+                                        adScene,
                                         null), true);
                     }
                     // A cache hit sends neither onAdRequest nor a request dot.
@@ -205,7 +205,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (listener != null) {
             // onAdRequest fires before the ATSDK object exists, so it always precedes any load
             // result.
-            listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adSceneId, null));
+            listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adScene, null));
         }
         ATInterstitial interstitialAd = new ATInterstitial(activity, adCodeId);
         TopOnInterstitialAd ensAdTopIns = new TopOnInterstitialAd(interstitialAd, adParams);
@@ -229,7 +229,7 @@ public class ATAdLoader extends BaseAdLoader {
             return;
         }
         String adCodeId = adParams.getPlacementId();
-        String adSceneId = adParams.getPosId();
+        String adScene = adParams.getPosId();
         // The trace id is read from the wrapper, so a reused ad keeps the trace id of its first
         // load.
         String adTraceId = interstitialAd.getTraceId();
@@ -245,7 +245,7 @@ public class ATAdLoader extends BaseAdLoader {
                 listener,
                 interstitialAd,
                 adTraceId,
-                adSceneId,
+                adScene,
                 adParams,
                 interstitial,
                 activity));
@@ -264,14 +264,14 @@ public class ATAdLoader extends BaseAdLoader {
                 "isCacheAvailable", adParams.isPreferCache(),
                 "isLoadForCache", adParams.isFinished());
         boolean isCache = adParams.isPreferCache();
-        String adSceneId = adParams.getPosId();
+        String adScene = adParams.getPosId();
         if (isCache) {
             // 获取缓存广告
             AnythinkRewardVideoAd rewardVideoAd =
                     (AnythinkRewardVideoAd) getCacheAd(adCodeId);
             if (rewardVideoAd != null) {
                 // Both posId and tag of the reused ad are replaced with this request's values.
-                rewardVideoAd.setSceneInfo(adSceneId, adParams.getTag());
+                rewardVideoAd.setSceneInfo(adScene, adParams.getTag());
                 // 判断缓存广告是否准备就绪
                 ATRewardVideoAd anythinkVideoAd =
                         rewardVideoAd.getRewardVideoAd();
@@ -285,7 +285,7 @@ public class ATAdLoader extends BaseAdLoader {
                         // 如果缓存广告已准备就绪，使用缓存广告回调
                         listener.onAdLoaded(rewardVideoAd,
                                 buildAdInfo(rewardVideoAd.getTraceId(), adCodeId,
-                                        adSceneId,
+                                        adScene,
                                         null), true);
                     }
                     return;
@@ -294,7 +294,7 @@ public class ATAdLoader extends BaseAdLoader {
         }
         String adTraceId = adParams.getTraceId();
         if (listener != null) {
-            listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adSceneId, null));
+            listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adScene, null));
         }
         ATRewardVideoAd atRewardVideoAd = new ATRewardVideoAd(activity, adCodeId);
         AnythinkRewardVideoAd rewardVideoAd = new AnythinkRewardVideoAd(atRewardVideoAd, adParams);
@@ -323,7 +323,7 @@ public class ATAdLoader extends BaseAdLoader {
             return;
         }
         String adCodeId = adParams.getPlacementId();
-        String adSceneId = adParams.getPosId();
+        String adScene = adParams.getPosId();
         String adTraceId = rewardVideoAd.getTraceId();
         //设置缓存监听器
         rewardVideoAd.setStateListener(new RewardVideoCacheCallback(this, adCodeId));
@@ -337,7 +337,7 @@ public class ATAdLoader extends BaseAdLoader {
                 listener,
                 rewardVideoAd,
                 adTraceId,
-                adSceneId,
+                adScene,
                 adParams,
                 anythinkVideoAd,
                 activity));

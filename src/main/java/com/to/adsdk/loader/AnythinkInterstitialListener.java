@@ -19,24 +19,24 @@ import com.to.base.common.TLog;
  */
 class AnythinkInterstitialListener implements ATInterstitialListener {
     final ATAdLoader loader;
-    final String adSceneId;
+    final String adCodeId;
     final boolean needCache;
     final InterstitialAdListener listener;
     final TopOnInterstitialAd adCallback;
+    final String adTraceId;
     final String adScene;
-    final String adSourceAdId;
     final AdConfig adConfig;
     final ATInterstitial interstitial;
     final Activity activity;
 
-    AnythinkInterstitialListener(ATAdLoader loader, String adSceneId, boolean needCache, InterstitialAdListener listener, TopOnInterstitialAd adCallback, String adScene, String adSourceAdId, AdConfig adConfig, ATInterstitial interstitial, Activity activity) {
+    AnythinkInterstitialListener(ATAdLoader loader, String adCodeId, boolean needCache, InterstitialAdListener listener, TopOnInterstitialAd adCallback, String adTraceId, String adScene, AdConfig adConfig, ATInterstitial interstitial, Activity activity) {
         this.loader = loader;
-        this.adSceneId = adSceneId;
+        this.adCodeId = adCodeId;
         this.needCache = needCache;
         this.listener = listener;
         this.adCallback = adCallback;
+        this.adTraceId = adTraceId;
         this.adScene = adScene;
-        this.adSourceAdId = adSourceAdId;
         this.adConfig = adConfig;
         this.interstitial = interstitial;
         this.activity = activity;
@@ -47,7 +47,7 @@ class AnythinkInterstitialListener implements ATInterstitialListener {
         if (adCallback != null) {
             adCallback.onAdClicked(atAdInfo);
         }
-        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdClicked", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdClicked", adCodeId);
     }
 
     @Override
@@ -55,7 +55,7 @@ class AnythinkInterstitialListener implements ATInterstitialListener {
         if (adCallback != null) {
             adCallback.onAdClosed(atAdInfo);
         }
-        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdClose", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdClose", adCodeId);
     }
 
     /**
@@ -64,26 +64,26 @@ class AnythinkInterstitialListener implements ATInterstitialListener {
      */
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdLoadFail", adSceneId, adError.printStackTrace());
+        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdLoadFail", adCodeId, adError.printStackTrace());
         ATAdLoader.reportDot("9000000040", "13", adConfig, null);
         if (adConfig.advance()) {
             AdManager.getInstance().loadInterstitial(activity, adConfig, listener);
         } else {
             if (listener != null) {
-                listener.onAdFailed(new ToAdError(adError), ATAdLoader.buildAdInfo(adScene, adSceneId, adSourceAdId, null));
+                listener.onAdFailed(new ToAdError(adError), ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, null));
             }
         }
     }
 
     @Override
     public void onInterstitialAdLoaded() {
-        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdLoaded from network", adSceneId, "isNeedCache", needCache);
+        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdLoaded from network", adCodeId, "isNeedCache", needCache);
         if (listener != null) {
-            listener.onAdLoaded(adCallback, ATAdLoader.buildAdInfo(adScene, adSceneId, adSourceAdId, null), false);
+            listener.onAdLoaded(adCallback, ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, null), false);
         }
-        // The ad is cached under adSceneId only when the request asked for caching.
+        // The ad is cached under adCodeId only when the request asked for caching.
         if (needCache) {
-            loader.putCacheAd(adSceneId, adCallback);
+            loader.putCacheAd(adCodeId, adCallback);
         }
         // Once isFinished() holds, the interstitial's listener is cleared, so later events no
         // longer reach this object or adCallback.
@@ -98,7 +98,7 @@ class AnythinkInterstitialListener implements ATInterstitialListener {
         if (adCallback != null) {
             adCallback.onAdShown(atAdInfo);
         }
-        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdShow", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdShow", adCodeId);
     }
 
     @Override
@@ -106,7 +106,7 @@ class AnythinkInterstitialListener implements ATInterstitialListener {
         if (adCallback != null) {
             adCallback.onVideoEnd(atAdInfo);
         }
-        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdVideoEnd", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdVideoEnd", adCodeId);
     }
 
     @Override
@@ -114,7 +114,7 @@ class AnythinkInterstitialListener implements ATInterstitialListener {
         if (adCallback != null) {
             adCallback.onVideoError(adError);
         }
-        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdVideoError", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdVideoError", adCodeId);
     }
 
     @Override
@@ -122,6 +122,6 @@ class AnythinkInterstitialListener implements ATInterstitialListener {
         if (adCallback != null) {
             adCallback.onVideoStart(atAdInfo);
         }
-        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdVideoStart", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onInterstitialAdVideoStart", adCodeId);
     }
 }

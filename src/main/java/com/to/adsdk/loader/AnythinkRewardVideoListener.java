@@ -19,24 +19,24 @@ import com.to.base.common.TLog;
  */
 class AnythinkRewardVideoListener implements ATRewardVideoListener {
     final ATAdLoader loader;
-    final String adSceneId;
+    final String adCodeId;
     final boolean needCache;
     final RewardVideoAdListener listener;
     final AnythinkRewardVideoAd callback;
+    final String adTraceId;
     final String adScene;
-    final String adSourceAdId;
     final AdConfig adConfig;
     final ATRewardVideoAd rewardVideoAd;
     final Activity activity;
 
-    AnythinkRewardVideoListener(ATAdLoader loader, String adSceneId, boolean needCache, RewardVideoAdListener listener, AnythinkRewardVideoAd callback, String adScene, String adSourceAdId, AdConfig adConfig, ATRewardVideoAd rewardVideoAd, Activity activity) {
+    AnythinkRewardVideoListener(ATAdLoader loader, String adCodeId, boolean needCache, RewardVideoAdListener listener, AnythinkRewardVideoAd callback, String adTraceId, String adScene, AdConfig adConfig, ATRewardVideoAd rewardVideoAd, Activity activity) {
         this.loader = loader;
-        this.adSceneId = adSceneId;
+        this.adCodeId = adCodeId;
         this.needCache = needCache;
         this.listener = listener;
         this.callback = callback;
+        this.adTraceId = adTraceId;
         this.adScene = adScene;
-        this.adSourceAdId = adSourceAdId;
         this.adConfig = adConfig;
         this.rewardVideoAd = rewardVideoAd;
         this.activity = activity;
@@ -44,13 +44,13 @@ class AnythinkRewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public void onReward(ATAdInfo atAdInfo) {
-        TLog.i("ToSdk", "ATAdLoader", "onReward", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onReward", adCodeId);
         callback.onReward(atAdInfo);
     }
 
     @Override
     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdClosed", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdClosed", adCodeId);
         callback.onClosed(atAdInfo);
     }
 
@@ -60,26 +60,26 @@ class AnythinkRewardVideoListener implements ATRewardVideoListener {
      */
     @Override
     public void onRewardedVideoAdFailed(AdError adError) {
-        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdFailed", adSceneId, adError.printStackTrace());
+        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdFailed", adCodeId, adError.printStackTrace());
         ATAdLoader.reportDot("9000000040", "14", adConfig, null);
         if (adConfig.advance()) {
             AdManager.getInstance().loadRewardVideo(activity, adConfig, listener);
         } else {
             if (listener != null) {
-                listener.onAdFailed(new ToAdError(adError), ATAdLoader.buildAdInfo(adScene, adSceneId, adSourceAdId, null));
+                listener.onAdFailed(new ToAdError(adError), ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, null));
             }
         }
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdLoaded from network", adSceneId, "isNeedCache", needCache);
+        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdLoaded from network", adCodeId, "isNeedCache", needCache);
         if (listener != null) {
-            listener.onAdLoaded(callback, ATAdLoader.buildAdInfo(adScene, adSceneId, adSourceAdId, null), false);
+            listener.onAdLoaded(callback, ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, null), false);
         }
-        // The ad is cached under adSceneId only when requested.
+        // The ad is cached under adCodeId only when requested.
         if (needCache) {
-            loader.putCacheAd(adSceneId, callback);
+            loader.putCacheAd(adCodeId, callback);
         }
         // Once isFinished() holds, the ad's listener is cleared, so later playback events stop
         // reaching callback.
@@ -91,25 +91,25 @@ class AnythinkRewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
-        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdPlayClicked", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdPlayClicked", adCodeId);
         callback.onClicked(atAdInfo);
     }
 
     @Override
     public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
-        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdPlayEnd", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdPlayEnd", adCodeId);
         callback.onPlayEnd(atAdInfo);
     }
 
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
-        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdPlayFailed", adSceneId, adError.printStackTrace());
+        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdPlayFailed", adCodeId, adError.printStackTrace());
         callback.onShowFailed(adError, atAdInfo);
     }
 
     @Override
     public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdPlayStart", adSceneId);
+        TLog.i("ToSdk", "ATAdLoader", "onRewardedVideoAdPlayStart", adCodeId);
         callback.onPlayStart(atAdInfo);
     }
 }

@@ -20,20 +20,20 @@ import com.to.base.common.TLog;
 class AnythinkSplashListener implements ATSplashAdListener {
     final ATAdLoader loader;
     final SplashAdListener listener;
-    final String adSceneId;
+    final String adTraceId;
+    final String adCodeId;
     final String adScene;
-    final String adSourceAdId;
     final AdConfig adConfig;
     final Activity activity;
     final View view;
     final ViewGroup container;
 
-    AnythinkSplashListener(ATAdLoader loader, SplashAdListener listener, String adSceneId, String adScene, String adSourceAdId, AdConfig adConfig, Activity activity, View view, ViewGroup container) {
+    AnythinkSplashListener(ATAdLoader loader, SplashAdListener listener, String adTraceId, String adCodeId, String adScene, AdConfig adConfig, Activity activity, View view, ViewGroup container) {
         this.loader = loader;
         this.listener = listener;
-        this.adSceneId = adSceneId;
+        this.adTraceId = adTraceId;
+        this.adCodeId = adCodeId;
         this.adScene = adScene;
-        this.adSourceAdId = adSourceAdId;
         this.adConfig = adConfig;
         this.activity = activity;
         this.view = view;
@@ -44,7 +44,7 @@ class AnythinkSplashListener implements ATSplashAdListener {
     public void onAdClick(ATAdInfo atAdInfo) {
         TLog.i("ToSdk", "ATAdLoader", "onAdClick");
         if (listener != null) {
-            listener.onAdClicked(ATAdLoader.buildAdInfo(adSceneId, adScene, adSourceAdId, atAdInfo));
+            listener.onAdClicked(ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, atAdInfo));
         }
         ATAdLoader.reportDot("9000000042", "10", adConfig, atAdInfo);
     }
@@ -53,7 +53,7 @@ class AnythinkSplashListener implements ATSplashAdListener {
     public void onAdDismiss(ATAdInfo atAdInfo) {
         TLog.i("ToSdk", "ATAdLoader", "onAdDismiss");
         if (listener != null) {
-            listener.onAdDismissed(ATAdLoader.buildAdInfo(adSceneId, adScene, adSourceAdId, atAdInfo));
+            listener.onAdDismissed(ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, atAdInfo));
         }
     }
 
@@ -63,7 +63,7 @@ class AnythinkSplashListener implements ATSplashAdListener {
         if (listener != null) {
             // Loaded is reported with a null view and fromCache true. This callback provides no
             // AdView.
-            listener.onAdLoaded(null, ATAdLoader.buildAdInfo(adSceneId, adScene, adSourceAdId, null), true);
+            listener.onAdLoaded(null, ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, null), true);
         }
         ATAdLoader.reportDot("9000000039", "10", adConfig, null);
     }
@@ -72,7 +72,7 @@ class AnythinkSplashListener implements ATSplashAdListener {
     public void onAdShow(ATAdInfo atAdInfo) {
         TLog.i("ToSdk", "ATAdLoader", "onAdShow");
         if (listener != null) {
-            listener.onAdShown(ATAdLoader.buildAdInfo(adSceneId, adScene, adSourceAdId, atAdInfo));
+            listener.onAdShown(ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, atAdInfo));
         }
         ATAdLoader.reportDot("9000000041", "10", adConfig, atAdInfo);
     }
@@ -96,7 +96,7 @@ class AnythinkSplashListener implements ATSplashAdListener {
         } else {
             // Once the sources are used up, a null adError means the listener is never told.
             if (listener != null && adError != null) {
-                listener.onAdError(new ToAdError(adError), ATAdLoader.buildAdInfo(adSceneId, adScene, adSourceAdId, null));
+                listener.onAdError(new ToAdError(adError), ATAdLoader.buildAdInfo(adTraceId, adCodeId, adScene, null));
             }
         }
     }

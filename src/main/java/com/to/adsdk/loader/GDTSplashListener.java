@@ -20,7 +20,7 @@ class GDTSplashListener implements SplashADListener {
     final SplashAdListener listener;
     final String adTraceId;
     final String adPlatformAdId;
-    final String adSceneId;
+    final String adScene;
     final AdConfig adParams;
     final Activity activity;
     final View adView;
@@ -30,7 +30,7 @@ class GDTSplashListener implements SplashADListener {
     GDTSplashListener(GDTAdLoader outer, SplashAdListener listener,
                       final String adTraceId,
                       final String adPlatformAdId,
-                      final String adSceneId,
+                      final String adScene,
                       final AdConfig adParams,
                       Activity activity,
                       View adView,
@@ -39,7 +39,7 @@ class GDTSplashListener implements SplashADListener {
         this.listener = listener;
         this.adTraceId = adTraceId;
         this.adPlatformAdId = adPlatformAdId;
-        this.adSceneId = adSceneId;
+        this.adScene = adScene;
         this.adParams = adParams;
         this.activity = activity;
         this.adView = adView;
@@ -51,7 +51,7 @@ class GDTSplashListener implements SplashADListener {
         TLog.d("ToSdk", "GDTAdLoader", "onADClicked");
         if (listener != null) {
             listener.onAdClicked(GDTAdLoader.buildAdInfo(adTraceId, adPlatformAdId,
-                    adSceneId));
+                    adScene));
         }
         outer.reportDot("9000000042", "10", adParams);
     }
@@ -61,7 +61,7 @@ class GDTSplashListener implements SplashADListener {
         TLog.d("ToSdk", "GDTAdLoader", "onADDismissed");
         if (listener != null) {
             listener.onAdDismissed(GDTAdLoader.buildAdInfo(adTraceId, adPlatformAdId,
-                    adSceneId));
+                    adScene));
         }
     }
 
@@ -81,7 +81,7 @@ class GDTSplashListener implements SplashADListener {
             // no wrapper to hand over.
             listener.onAdLoaded(null, GDTAdLoader.buildAdInfo(adTraceId,
                     adPlatformAdId,
-                    adSceneId), false);
+                    adScene), false);
         }
         outer.reportDot("9000000039", "10", adParams);
     }
@@ -92,7 +92,7 @@ class GDTSplashListener implements SplashADListener {
         if (listener != null) {
             listener.onAdShown(GDTAdLoader.buildAdInfo(adTraceId,
                     adPlatformAdId,
-                    adSceneId));
+                    adScene));
         }
         outer.reportDot("9000000041", "10", adParams);
     }
@@ -119,7 +119,7 @@ class GDTSplashListener implements SplashADListener {
                 listener.onAdError(new ToAdError(String.valueOf(adError.getErrorCode()),
                         adError.getErrorMsg()), GDTAdLoader.buildAdInfo(adTraceId,
                         adPlatformAdId,
-                        adSceneId));
+                        adScene));
             }
         }
     }
