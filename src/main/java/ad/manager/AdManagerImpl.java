@@ -425,7 +425,7 @@ public class AdManagerImpl {
                 .setWidth(param.getAcceptedViewWidth())
                 .setHeight(param.getAcceptedViewHeight())
                 .build();
-        AdManager.getInstance().loadAdCallback(activity, config, new NativeAdPreloadListener(this, token));
+        AdManager.getInstance().loadNativeAd(activity, config, new NativeAdPreloadListener(this, token));
     }
 
     /**
@@ -471,7 +471,7 @@ public class AdManagerImpl {
         }
 
         // Reached when there was no entry or its soft reference had been cleared.
-        AdManager.getInstance().loadAdCallback(activity, config, new NativeAdLoadListener(this, token, listener, activity));
+        AdManager.getInstance().loadNativeAd(activity, config, new NativeAdLoadListener(this, token, listener, activity));
     }
 
     /**
@@ -614,7 +614,7 @@ public class AdManagerImpl {
                 .setPosId(param.getAdScene())
                 .build();
 
-        AdManager.getInstance().loadSplashAd(activity, adConfig, new DrawVideoAdLoadListener(this, adSceneId, listener, activity));
+        AdManager.getInstance().loadDrawVideoAd(activity, adConfig, new DrawVideoAdLoadListener(this, adSceneId, listener, activity));
     }
 
     /**

@@ -136,7 +136,7 @@ public class AdManager {
         loader.loadBannerAd(activity, config, listener);
     }
 
-    public void loadAdCallback(@NonNull Activity activity, @NonNull AdConfig config, AdLoadCallback callback) {
+    public void loadNativeAd(@NonNull Activity activity, @NonNull AdConfig config, AdLoadCallback callback) {
         AdLoader loader = createLoader(config);
         if (loader == null) {
             if (callback != null) {
@@ -197,10 +197,10 @@ public class AdManager {
     }
 
     /**
-     * Despite the name, this goes to the loader's draw-video load and reports through
+     * Goes to the loader's draw-video load and reports through
      * AdLoadListener.
      */
-    public void loadSplashAd(Activity activity, AdConfig config, AdLoadListener listener) {
+    public void loadDrawVideoAd(Activity activity, AdConfig config, AdLoadListener listener) {
         AdLoader loader = createLoader(config);
         if (loader == null) {
             if (listener != null) {

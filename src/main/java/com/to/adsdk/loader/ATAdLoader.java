@@ -353,9 +353,9 @@ public class ATAdLoader extends BaseAdLoader {
         TLog.d("ToSdk", "ATAdLoader", "loadDrawVideoAd", "no implementation",
                 adSceneId, adCodeId);
         // This loader does not load draw video. With advance() set, the request goes to
-        // AdManager.loadSplashAd; otherwise the listener gets error "-9995".
+        // AdManager.loadDrawVideoAd; otherwise the listener gets error "-9995".
         if (adParams.advance()) {
-            AdManager.getInstance().loadSplashAd(activity, adParams, listener);
+            AdManager.getInstance().loadDrawVideoAd(activity, adParams, listener);
         } else {
             if (listener != null) {
                 listener.onAdError(new ToAdError(String.valueOf(-9995),

@@ -217,10 +217,10 @@ public class GDTAdLoader extends BaseAdLoader {
         String adScene = adParams.getPosId();
         TLog.d("ToSdk", "GDTAdLoader", "loadDrawVideoAd", "no implementation",
                 adSceneId, adPlatformAdId);
-        // With advance() set, draw video requests go to AdManager.loadSplashAd; otherwise the
+        // With advance() set, draw video requests go to AdManager.loadDrawVideoAd; otherwise the
         // listener gets error "-9995".
         if (adParams.advance()) {
-            AdManager.getInstance().loadSplashAd(activity, adParams, listener);
+            AdManager.getInstance().loadDrawVideoAd(activity, adParams, listener);
         } else {
             if (listener != null) {
                 listener.onAdError(new ToAdError(String.valueOf(-9995),

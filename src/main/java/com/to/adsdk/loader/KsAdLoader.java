@@ -226,7 +226,7 @@ public class KsAdLoader extends BaseAdLoader {
         TLog.d("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", posId,  codeId);
 
         if (config.advance()) {
-            AdManager.getInstance().loadAdCallback(activity, config, callback);
+            AdManager.getInstance().loadNativeAd(activity, config, callback);
         } else if (callback != null) {
             // onLoadFailed takes no ToAdInfo, so traceId and adScene go unused on this path.
             callback.onLoadFailed(new ToAdError(String.valueOf(-9995),

@@ -73,7 +73,7 @@ class KsDrawAdListener implements KsLoadManager.DrawAdListener {
         loader.reportAdDot("9000000040", "15", config);
 
         if (config.advance()) {
-            AdManager.getInstance().loadSplashAd(activity, config, callback);
+            AdManager.getInstance().loadDrawVideoAd(activity, config, callback);
         } else if (callback != null) {
             // The SDK's own error code and message are passed through as the ToAdError.
             callback.onAdError(

@@ -44,7 +44,7 @@ class TtDrawAdListener implements TTAdNative.NativeExpressAdListener {
         loader.reportAdDot("9000000040", "15", config);
 
         if (config.advance()) {
-            AdManager.getInstance().loadSplashAd(activity, config, callback);
+            AdManager.getInstance().loadDrawVideoAd(activity, config, callback);
         } else {
             if (callback != null) {
                 // The SDK's own error code and message are passed through as the ToAdError.

@@ -38,7 +38,7 @@ class TtFeedAdListener implements TTAdNative.FeedAdListener {
         loader.reportAdDot("9000000040", "11", config);
 
         if (config.advance()) {
-            AdManager.getInstance().loadAdCallback(activity, config, callback);
+            AdManager.getInstance().loadNativeAd(activity, config, callback);
         } else if (callback != null) {
             callback.onLoadFailed(
                     new ToAdError(String.valueOf(i), s)

@@ -38,10 +38,10 @@ class TtNativeAdListener implements TTAdNative.NativeExpressAdListener {
         TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError",
                 i, s, codeId);
         loader.reportAdDot("9000000040", "11", config);
-        // With advance() true, the same callback is handed to AdManager.loadAdCallback instead of
+        // With advance() true, the same callback is handed to AdManager.loadNativeAd instead of
         // being failed here.
         if (config.advance()) {
-            AdManager.getInstance().loadAdCallback(activity, config, callback);
+            AdManager.getInstance().loadNativeAd(activity, config, callback);
         } else if (callback != null) {
             callback.onLoadFailed(
                     new ToAdError(String.valueOf(i), s)

@@ -88,7 +88,7 @@ class GdtNativeListener implements NativeExpressAD.NativeExpressADListener {
         // With adData2 and advance() set, loading falls back through AdManager with the ad's
         // callback; otherwise this listener's callback gets the GDT error code and message.
         if (nativeAd.adData2 != null && adParams.advance()) {
-            AdManager.getInstance().loadAdCallback(activity, adParams, nativeAd.callback);
+            AdManager.getInstance().loadNativeAd(activity, adParams, nativeAd.callback);
         } else {
             if (callback != null)
                 callback.onLoadFailed(new ToAdError(String.valueOf(adError.getErrorCode()), adError.getErrorMsg()));

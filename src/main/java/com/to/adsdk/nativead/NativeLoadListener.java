@@ -28,7 +28,7 @@ class NativeLoadListener implements ATNativeNetworkListener {
         // When advance() is set and ad data exists, the load is retried through AdManager with the
         // same callback instead of reporting failure.
         if (owner.adData != null && adParams.advance()) {
-            AdManager.getInstance().loadAdCallback(activity, adParams, owner.callback);
+            AdManager.getInstance().loadNativeAd(activity, adParams, owner.callback);
         } else {
             if (owner.callback != null) owner.callback.onLoadFailed(new ToAdError(adError));
         }

@@ -58,7 +58,7 @@ public class ToExternalRedAdActivity extends Activity {
     void loadRedAd(int widthPx) {
         AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setPosId(triggerScene)
                 .setWidth(ScreenInfo.px2dp(widthPx)).setHeight(0).build();
-        AdManager.getInstance().loadAdCallback(this, config, new RedAdLoadListener(this));
+        AdManager.getInstance().loadNativeAd(this, config, new RedAdLoadListener(this));
     }
 
     void startLightAnimation() {

@@ -297,7 +297,7 @@ public class ToScreenLockActivity extends FragmentActivity implements View.OnTou
         // Looked up again because ad_lay may only exist once the stub has been inflated.
         adLayout = findViewById(R.id.ad_lay);
         AdConfig config = new AdConfig.AdConfigBuilder().setTag("YOUR_SCREEN_LOCK_AD_ID").setWidth(width).setHeight(0).build();
-        AdManager.getInstance().loadAdCallback(this,  config, new LockAdLoadListener(this, ad));
+        AdManager.getInstance().loadNativeAd(this,  config, new LockAdLoadListener(this, ad));
         receiveButton = findViewById(R.id.btn_receive);
         // The receive button and the ad container only exist in some ad layouts, hence the null
         // checks.
