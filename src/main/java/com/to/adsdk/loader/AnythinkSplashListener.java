@@ -78,8 +78,8 @@ class AnythinkSplashListener implements ATSplashAdListener {
     }
 
     @Override
-    public void onAdTick(long l) {
-        TLog.i("ToSdk", "ATAdLoader", "onAdTick", l);
+    public void onAdTick(long millisUntilFinished) {
+        TLog.i("ToSdk", "ATAdLoader", "onAdTick", millisUntilFinished);
     }
 
     /**

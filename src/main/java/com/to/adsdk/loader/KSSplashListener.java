@@ -40,13 +40,13 @@ class KSSplashListener implements KsSplashScreenAd.SplashScreenAdInteractionList
 
     @Override
     // 广告展示异常回调
-    public void onAdShowError(int i, String s) {
+    public void onAdShowError(int errCode, String msg) {
         TLog.i("ToSdk", "KSAdLoader", "loadSplashAd onAdShowError",
-                i,
-                s);
+                errCode,
+                msg);
         // Show errors reach onAdError but send no dot.
         if (ksListener.callback != null) {
-            ksListener.callback.onAdError(new ToAdError(String.valueOf(i), s),
+            ksListener.callback.onAdError(new ToAdError(String.valueOf(errCode), msg),
                     ksListener.loader.buildAdInfo(ksListener.traceId, ksListener.codeId, ksListener.adScene));
         }
     }

@@ -65,9 +65,9 @@ class KsDrawAdListener implements KsLoadManager.DrawAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String msg) {
         TLog.i("ToSdk", "KSAdLoader", "loadDrawAd",
-                "onError", i, s, codeId);
+                "onError", errCode, msg, codeId);
 
         // The failure dot is sent before deciding between fallback and callback.
         loader.reportAdDot("9000000040", "15", config);
@@ -77,7 +77,7 @@ class KsDrawAdListener implements KsLoadManager.DrawAdListener {
         } else if (callback != null) {
             // The SDK's own error code and message are passed through as the ToAdError.
             callback.onAdError(
-                    new ToAdError(String.valueOf(i), s),
+                    new ToAdError(String.valueOf(errCode), msg),
                     loader.buildAdInfo(traceId, codeId, adScene)
             );
         }

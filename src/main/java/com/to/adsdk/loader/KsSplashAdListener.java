@@ -44,9 +44,9 @@ class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String msg) {
         TLog.e("ToSdk", "KSAdLoader", "loadSplashAd onError",
-                i, s, codeId);
+                errCode, msg, codeId);
 
         loader.reportAdDot("9000000040", "10", config);
 
@@ -56,7 +56,7 @@ class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
             AdManager.getInstance().showSplash(activity, config, view, container, callback);
         } else if (callback != null) {
             callback.onAdError(
-                    new ToAdError(String.valueOf(i), s),
+                    new ToAdError(String.valueOf(errCode), msg),
                     loader.buildAdInfo(traceId, codeId, adScene)
             );
         }

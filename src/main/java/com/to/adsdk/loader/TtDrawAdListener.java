@@ -37,8 +37,8 @@ class TtDrawAdListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        TLog.e("ToSdk", "TTAdLoader", "loadDrawVideoAd onAdError", i, s, codeId);
+    public void onError(int errCode, String msg) {
+        TLog.e("ToSdk", "TTAdLoader", "loadDrawVideoAd onAdError", errCode, msg, codeId);
 
         // The failure dot is sent before deciding between fallback and callback.
         loader.reportAdDot("9000000040", "15", config);
@@ -49,7 +49,7 @@ class TtDrawAdListener implements TTAdNative.NativeExpressAdListener {
             if (callback != null) {
                 // The SDK's own error code and message are passed through as the ToAdError.
                 callback.onAdError(
-                        new ToAdError(String.valueOf(i), s),
+                        new ToAdError(String.valueOf(errCode), msg),
                         AdInfoFactory2.buildAdInfo(traceId, codeId, adScene)
                 );
             }

@@ -33,15 +33,15 @@ class TtFeedAdListener implements TTAdNative.FeedAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", i, s, codeId);
+    public void onError(int errCode, String msg) {
+        TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError", errCode, msg, codeId);
         loader.reportAdDot("9000000040", "11", config);
 
         if (config.advance()) {
             AdManager.getInstance().loadNativeAd(activity, config, callback);
         } else if (callback != null) {
             callback.onLoadFailed(
-                    new ToAdError(String.valueOf(i), s)
+                    new ToAdError(String.valueOf(errCode), msg)
             );
         }
     }

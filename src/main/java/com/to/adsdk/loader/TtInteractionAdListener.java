@@ -32,13 +32,13 @@ class TtInteractionAdListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        TLog.e("ToSdk", "TTAdLoader", "loadInteractionAd onAdError", i, s, codeId);
+    public void onError(int errCode, String msg) {
+        TLog.e("ToSdk", "TTAdLoader", "loadInteractionAd onAdError", errCode, msg, codeId);
         // advance() is not consulted: errors always reach the callback. The failure dot is sent
         // after it.
         if (callback != null) {
             callback.onAdFailed(
-                    new ToAdError(String.valueOf(i), s),
+                    new ToAdError(String.valueOf(errCode), msg),
                     AdInfoFactory2.buildAdInfo(traceId, codeId, adScene)
             );
         }

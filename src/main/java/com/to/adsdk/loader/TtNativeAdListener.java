@@ -34,9 +34,9 @@ class TtNativeAdListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String msg) {
         TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError",
-                i, s, codeId);
+                errCode, msg, codeId);
         loader.reportAdDot("9000000040", "11", config);
         // With advance() true, the same callback is handed to AdManager.loadNativeAd instead of
         // being failed here.
@@ -44,7 +44,7 @@ class TtNativeAdListener implements TTAdNative.NativeExpressAdListener {
             AdManager.getInstance().loadNativeAd(activity, config, callback);
         } else if (callback != null) {
             callback.onLoadFailed(
-                    new ToAdError(String.valueOf(i), s)
+                    new ToAdError(String.valueOf(errCode), msg)
             );
         }
     }

@@ -42,8 +42,8 @@ class TtRewardVideoAdListener implements TTAdNative.RewardVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        TLog.e("ToSdk", "TTAdLoader", "loadRewardVideoAd onAdError", i, s, codeId);
+    public void onError(int errCode, String msg) {
+        TLog.e("ToSdk", "TTAdLoader", "loadRewardVideoAd onAdError", errCode, msg, codeId);
 
         loader.reportAdDot("9000000040", "14", config);
 
@@ -54,7 +54,7 @@ class TtRewardVideoAdListener implements TTAdNative.RewardVideoAdListener {
         } else {
             if (callback != null) {
                 callback.onAdFailed(
-                        new ToAdError(String.valueOf(i), s),
+                        new ToAdError(String.valueOf(errCode), msg),
                         AdInfoFactory2.buildAdInfo(traceId, codeId, adScene)
                 );
             }

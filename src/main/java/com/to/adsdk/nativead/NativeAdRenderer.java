@@ -30,7 +30,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
     int layoutId;
     //宽度
     int width;
-    int position;
+    int networkType;
     View rootView;
     List<View> clickViews = new ArrayList<>();
 
@@ -141,7 +141,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
     }
 
     @Override
-    public View createView(final Context context, int i) {
+    public View createView(final Context context, int networkType) {
         // The root view is inflated once and reused; an invalid custom layout falls back to the
         // default.
         if (rootView == null) {
@@ -154,7 +154,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
         }
         // Detached from any previous parent so the SDK can add it again without Android's
         // already-has-a-parent error.
-        position = i;
+        this.networkType = networkType;
         //从原来的父布局中移除
         if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);

@@ -42,7 +42,7 @@ class NativeEventListener implements ATNativeEventListener {
     }
 
     @Override
-    public void onAdVideoProgress(ATNativeAdView view, int i) {
+    public void onAdVideoProgress(ATNativeAdView view, int progress) {
 
     }
 }
