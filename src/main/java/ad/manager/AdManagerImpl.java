@@ -126,7 +126,7 @@ public class AdManagerImpl {
             // isHookRewardVideoEnabled switch below.
             String hookTag = hookConfig.getHookSceneId(tag);
             if (!TextUtils.isEmpty(hookTag)) {
-                AdConfig HookConfig = new AdConfig.AdConfigBuilder()
+                AdConfig hookAdConfig = new AdConfig.AdConfigBuilder()
                         .setTag(hookTag)
                         .setPreferCache(true)
                         .setFinished(isFinished)
@@ -135,17 +135,17 @@ public class AdManagerImpl {
                 // The config was built with the hook scene id, then its tag is put back to the
                 // caller's scene id. Anything reading getTag() from it, such as reportAdDot, then
                 // sees the original scene.
-                HookConfig.setTag(tag);
+                hookAdConfig.setTag(tag);
                 // This goes through requestRewardVideoAd and so skips the interstitial skip check.
                 // The skip case was already handled above.
-                requestRewardVideoAd(activity, HookConfig, isFinished, listener);
+                requestRewardVideoAd(activity, hookAdConfig, isFinished, listener);
                 return;
             }
         }
 
         // 是否用插屏广告代替激励视频广告
-        boolean allowMagicBoxShow = AdOptimizeConfigManager.getInstance().isHookRewardVideoEnabled(tag);
-        if (allowMagicBoxShow) {
+        boolean hookRewardVideoEnabled = AdOptimizeConfigManager.getInstance().isHookRewardVideoEnabled(tag);
+        if (hookRewardVideoEnabled) {
             // An interstitial is served in place of the reward video. It goes back through
             // loadInterstitialAdInternal, which rebuilds the config from param and repeats the
             // skip check.
@@ -407,9 +407,9 @@ public class AdManagerImpl {
         // The scene id is both the request tag and the cache key shared with loadNativeAd.
         String token = param.getAdSceneId();
         // 在map中寻找广告软引用，查询是否存在广告数据
-        SoftReference<BaseNativeAd> weakReference = nativeAdCache.get(token);
-        if (weakReference != null) {
-            BaseNativeAd ad = weakReference.get();
+        SoftReference<BaseNativeAd> cachedRef = nativeAdCache.get(token);
+        if (cachedRef != null) {
+            BaseNativeAd ad = cachedRef.get();
             // A cleared reference falls through to a fresh request.
             if (ad != null) {
                 TLog.d("ToSdk", "ToAdManagerImpl", "preloadNativeAd",
@@ -448,12 +448,12 @@ public class AdManagerImpl {
                 .build();
         // Removed, not read, so a cached native ad is handed out at most once. Later loads for the
         // scene request again unless something refills the cache.
-        final SoftReference<BaseNativeAd> weakReference = nativeAdCache.remove(token);
-        if (weakReference != null) {
+        final SoftReference<BaseNativeAd> cachedRef = nativeAdCache.remove(token);
+        if (cachedRef != null) {
             TLog.d("ToSdk", "ToAdManagerImpl",
                     "loadNativeAd",
                     "weakReference != null", "场景：" + token);
-            final BaseNativeAd ad = weakReference.get();
+            final BaseNativeAd ad = cachedRef.get();
             if (ad != null) {
                 TLog.d("ToSdk", "ToAdManagerImpl",
                         "loadNativeAd",
@@ -504,13 +504,13 @@ public class AdManagerImpl {
         }
         String token = param.getAdSceneId();
         // Read without removing, as in preloadNativeAd.
-        SoftReference<ToBannerAd> weakReference = bannerAdCache.get(token);
+        SoftReference<ToBannerAd> cachedRef = bannerAdCache.get(token);
         TLog.d("ToSdk", "ToAdManagerImpl",
                 "preloadBannerAd",
-                "weakReference", weakReference != null,
+                "weakReference", cachedRef != null,
                 "adSceneId", token);
-        if (weakReference != null) {
-            ToBannerAd ad = weakReference.get();
+        if (cachedRef != null) {
+            ToBannerAd ad = cachedRef.get();
             // A live cached banner ends the preload without calling the listener.
             if (ad != null) {
                 TLog.d("ToSdk", "ToAdManagerImpl",
@@ -549,13 +549,13 @@ public class AdManagerImpl {
                 .build();
         // Removed up front, so the entry is gone after this call even when the listener is null
         // and the cached ad is not delivered.
-        final SoftReference<ToBannerAd> weakReference = bannerAdCache.remove(token);
+        final SoftReference<ToBannerAd> cachedRef = bannerAdCache.remove(token);
         TLog.d("ToSdk", "ToAdManagerImpl",
                 "loadBannerAd",
-                "weakReference", weakReference != null,
+                "weakReference", cachedRef != null,
                 "adSceneId", token);
-        if (weakReference != null) {
-            ToBannerAd ad = weakReference.get();
+        if (cachedRef != null) {
+            ToBannerAd ad = cachedRef.get();
             if (ad != null) {
                 TLog.d("ToSdk", "ToAdManagerImpl",
                         "loadBannerAd",

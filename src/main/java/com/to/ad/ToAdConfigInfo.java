@@ -14,7 +14,7 @@ public class ToAdConfigInfo {
     public static final String AD_PLATFORM_TYPE_KS = "5";
 
     private String platformNewUserAdsId;
-    private String platformIdOldUserAdsId;
+    private String platformOldUserAdsId;
     private String platformType;
 
     /**
@@ -25,7 +25,7 @@ public class ToAdConfigInfo {
         if (config != null) {
             this.platformType = config.getPlatformType();
             this.platformNewUserAdsId = config.getNewUserAdsId();
-            this.platformIdOldUserAdsId = config.getOldUserAdsId();
+            this.platformOldUserAdsId = config.getOldUserAdsId();
         }
     }
 
@@ -35,17 +35,17 @@ public class ToAdConfigInfo {
      */
     public String getPlatformAdId() {
         if (TextUtils.isEmpty(platformNewUserAdsId)) {
-            return platformIdOldUserAdsId;
+            return platformOldUserAdsId;
         }
 
-        if (TextUtils.isEmpty(platformIdOldUserAdsId)) {
+        if (TextUtils.isEmpty(platformOldUserAdsId)) {
             return platformNewUserAdsId;
         }
 
         if (WxConfig.isUseNewAdsId()) {
             return platformNewUserAdsId;
         }
-        return platformIdOldUserAdsId;
+        return platformOldUserAdsId;
     }
 
     public String getPlatformType() {

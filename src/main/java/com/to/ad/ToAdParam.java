@@ -47,10 +47,10 @@ public class ToAdParam {
                 case NATIVE_AD_TYPE_2:
                     layoutId = R.layout.to_layout_native_ad_2;
                     break;
-                case 3:
+                case NATIVE_AD_TYPE_3:
                     layoutId = R.layout.to_layout_native_ad_3;
                     break;
-                case 4:
+                case NATIVE_AD_TYPE_4:
                     layoutId = R.layout.to_layout_native_ad_4;
                     break;
                 default:

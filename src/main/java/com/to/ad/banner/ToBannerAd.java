@@ -41,14 +41,14 @@ public class ToBannerAd {
     }
 
     /**
-     * Runs on the main thread after showInternal has created mBannerContainer. simpleInit is true
+     * Runs on the main thread after showInternal has created mBannerContainer. isRefresh is true
      * on refresh, which clears the previous banner first; the first show adds without clearing.
      */
-    private void addBannerView(View bannerView, boolean simpleInit) {
+    private void addBannerView(View bannerView, boolean isRefresh) {
         if (bannerView == null) {
             return;
         }
-        if (simpleInit) {
+        if (isRefresh) {
             mBannerContainer.removeAllViews();
         }
         int viewHeight = mBannerAdWrap.getHeight();
@@ -57,9 +57,9 @@ public class ToBannerAd {
         if (viewHeight <= 0) {
             viewHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
-        FrameLayout.LayoutParams fb = new FrameLayout.LayoutParams(mBannerAdWrap.getWidth(), viewHeight);
-        fb.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        mBannerContainer.addView(bannerView, fb);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(mBannerAdWrap.getWidth(), viewHeight);
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        mBannerContainer.addView(bannerView, lp);
 
         // A non-positive accepted height skips the scaling below.
         final int acceptedViewHeight = mBannerAdWrap.getHeight();

@@ -83,9 +83,9 @@ public class ToExitSplashAdActivity extends AppCompatActivity implements ToHandl
   }
 
   private void initViews() {
-    mStartPageImgIv = (ImageView) findViewById(R.id.iv_start_page_img);
-    mSplashContainer = (ToSplashContainerLayout) findViewById(R.id.splash_container);
-    mCountdownView = (CircleCountDownProgressbar) findViewById(R.id.count_down_view);
+    mStartPageImgIv = findViewById(R.id.iv_start_page_img);
+    mSplashContainer = findViewById(R.id.splash_container);
+    mCountdownView = findViewById(R.id.count_down_view);
     if (sBgImageResId != 0) {
       mStartPageImgIv.setBackgroundResource(sBgImageResId);
       mStartPageImgIv.setVisibility(View.VISIBLE);
@@ -148,15 +148,15 @@ public class ToExitSplashAdActivity extends AppCompatActivity implements ToHandl
     return super.onKeyDown(keyCode, event);
   }
 
-  private void loadSplashAd(String posId) {
+  private void loadSplashAd(String sceneId) {
     AdConfig adConfig = new AdConfig.AdConfigBuilder()
-        .setTag(posId)
+        .setTag(sceneId)
         .setWidth(ScreenInfo.screenWidth)
         .setHeight(ScreenInfo.screenHeight)
         .setPosId("返回键退出-闪屏")
         .build();
     AdManager.getInstance().showSplash(this, adConfig, mCountdownView, mSplashContainer, this);
-    TLog.d(TAG, "loadSplashAd", posId);
+    TLog.d(TAG, "loadSplashAd", sceneId);
   }
 
   @Override

@@ -24,11 +24,11 @@ class BannerListenerAdapter implements ATBannerListener {
     public void onBannerAutoRefreshFail(AdError atAdError) {
         TLog.i("ToSdk", "ATBannerAdWrap", "onBannerAutoRefreshFail", bannerAd.placementId, atAdError.printStackTrace());
         // 上报时使用新的TraceId，之后恢复原来的TraceId
-        String s = bannerAd.traceId;
+        String oldTraceId = bannerAd.traceId;
         bannerAd.traceId = ToSdkDotHelper.generateAdTraceId();
         bannerAd.reportAdDot("", null);
         bannerAd.reportAdDot("", null);
-        bannerAd.traceId = s;
+        bannerAd.traceId = oldTraceId;
         ToBannerAdListener listener = bannerAd.adListener;
         if (listener != null) {
             listener.onBannerAutoRefreshFail(new ToAdError(atAdError), bannerAd.convertAdInfo(null));

@@ -13,10 +13,10 @@ class BannerRefreshListener implements ATBannerListener {
     final BaseBannerAd.RefreshCallback refreshCallback;
     final ATBannerView bannerView;
 
-    BannerRefreshListener(BannerAdWrap bannerAd, BaseBannerAd.RefreshCallback refreshCallback, ATBannerView bv) {
+    BannerRefreshListener(BannerAdWrap bannerAd, BaseBannerAd.RefreshCallback refreshCallback, ATBannerView bannerView) {
         this.bannerAd = bannerAd;
         this.refreshCallback = refreshCallback;
-        this.bannerView = bv;
+        this.bannerView = bannerView;
     }
 
     @Override
@@ -41,11 +41,11 @@ class BannerRefreshListener implements ATBannerListener {
 
     @Override
     public void onBannerFailed(AdError adError) {
-        String s = bannerAd.traceId;
+        String oldTraceId = bannerAd.traceId;
         bannerAd.traceId = ToSdkDotHelper.generateAdTraceId();
         bannerAd.reportAdDot("", null);
         bannerAd.reportAdDot("", null);
-        bannerAd.traceId = s;
+        bannerAd.traceId = oldTraceId;
         ToBannerAdListener listener = bannerAd.adListener;
         if (listener != null) {
             listener.onBannerAutoRefreshFail(new ToAdError(adError), bannerAd.convertAdInfo(null));

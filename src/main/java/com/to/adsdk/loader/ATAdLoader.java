@@ -171,7 +171,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (isCache) {
             // 获取缓存广告
             TopOnInterstitialAd interstitialAd =
-                    (TopOnInterstitialAd) getCacheAd(adCodeId);
+                    getCacheAd(adCodeId);
             if (interstitialAd != null) {
                 // The cached ad was loaded for an earlier request, so its scene is replaced with
                 // this request's posId.
@@ -268,7 +268,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (isCache) {
             // 获取缓存广告
             AnythinkRewardVideoAd rewardVideoAd =
-                    (AnythinkRewardVideoAd) getCacheAd(adCodeId);
+                    getCacheAd(adCodeId);
             if (rewardVideoAd != null) {
                 // Both posId and tag of the reused ad are replaced with this request's values.
                 rewardVideoAd.setSceneInfo(adScene, adParams.getTag());

@@ -174,7 +174,7 @@ public class GDTAdLoader extends BaseAdLoader {
         // until it is removed on show or error, or cleared by the GC.
         if (isCacheAvailable) {
             // 获取缓存广告
-            BaseRewardVideoAd gdtVideoAd = (GdtRewardVideoAd) getCacheAd(adPlatformAdId);
+            BaseRewardVideoAd gdtVideoAd = getCacheAd(adPlatformAdId);
             if (gdtVideoAd != null) {
                 gdtVideoAd.setSceneInfo(adScene, adParams.getTag());
                 TLog.i("ToSdk", "GDTAdLoader", "onRewardedVideoAdLoaded from cache", adPlatformAdId);

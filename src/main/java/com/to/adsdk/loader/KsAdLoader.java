@@ -200,9 +200,9 @@ public class KsAdLoader extends BaseAdLoader {
     public void loadBannerAd(final Activity activity, AdConfig config, ToBannerAdListener bannerAdListener) {
         String traceId = config.getTraceId();
         String codeId = config.getPlacementId();
-        String posId = config.getTag();
+        String sceneId = config.getTag();
         String adScene = config.getPosId();
-        TLog.d("ToSdk", "KSAdLoader", "loadBannerAd", "no implementation", posId, codeId);
+        TLog.d("ToSdk", "KSAdLoader", "loadBannerAd", "no implementation", sceneId, codeId);
 
         // This source serves no banners. With advance() the request goes back to AdManager;
         // otherwise the listener gets -9995. The native, interstitial and reward-video methods
@@ -221,9 +221,9 @@ public class KsAdLoader extends BaseAdLoader {
     public void loadNativeAd(final Activity activity, AdConfig config, AdLoadCallback callback) {
         String traceId = config.getTraceId();
         String codeId = config.getPlacementId();
-        String posId = config.getTag();
+        String sceneId = config.getTag();
         String adScene = config.getPosId();
-        TLog.d("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", posId,  codeId);
+        TLog.d("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneId,  codeId);
 
         if (config.advance()) {
             AdManager.getInstance().loadNativeAd(activity, config, callback);
@@ -238,9 +238,9 @@ public class KsAdLoader extends BaseAdLoader {
     public void loadInterstitialAd(final Activity activity, AdConfig config, InterstitialAdListener interstitialAdListener) {
         String traceId = config.getTraceId();
         String codeId = config.getPlacementId();
-        String posId = config.getTag();
+        String sceneId = config.getTag();
         String adScene = config.getPosId();
-        TLog.d("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", posId, codeId);
+        TLog.d("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", sceneId, codeId);
 
         if (config.advance()) {
             AdManager.getInstance().loadInterstitial(activity, config, interstitialAdListener);
@@ -257,9 +257,9 @@ public class KsAdLoader extends BaseAdLoader {
     public void loadRewardVideoAd(final Activity activity, AdConfig config, RewardVideoAdListener rewardVideoAdListener) {
         String traceId = config.getTraceId();
         String codeId = config.getPlacementId();
-        String posId = config.getTag();
+        String sceneId = config.getTag();
         String adScene = config.getPosId();
-        TLog.d("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", posId, codeId);
+        TLog.d("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", sceneId, codeId);
 
         if (config.advance()) {
             AdManager.getInstance().loadRewardVideo(activity, config, rewardVideoAdListener);

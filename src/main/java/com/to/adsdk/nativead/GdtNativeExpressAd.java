@@ -20,12 +20,12 @@ public class GdtNativeExpressAd extends BaseNativeAd {
     private NativeExpressAD gdtAd;
     NativeAdListener listener;
     NativeExpressADView nativeAdView;
-    AdConfig adData2;
+    AdConfig adConfig;
     AdLoadCallback callback;
 
     public GdtNativeExpressAd(Activity activity, AdConfig adConfig, AdLoadCallback callback) {
         super(adConfig);
-        adData2 = adConfig;
+        this.adConfig = adConfig;
         this.callback = callback;
         // 高度为 0 时使用 -2（自适应）
         int height = adConfig.getHeight() == 0 ? -2 : adConfig.getHeight();

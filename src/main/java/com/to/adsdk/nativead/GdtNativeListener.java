@@ -85,9 +85,9 @@ class GdtNativeListener implements NativeExpressAD.NativeExpressADListener {
     public void onNoAD(AdError adError) {
         TLog.d("ToSdk","GDTNativeAdWrap", "onNoAD");
         nativeAd.reportAction("9000000040");
-        // With adData2 and advance() set, loading falls back through AdManager with the ad's
+        // With adConfig and advance() set, loading falls back through AdManager with the ad's
         // callback; otherwise this listener's callback gets the GDT error code and message.
-        if (nativeAd.adData2 != null && adParams.advance()) {
+        if (nativeAd.adConfig != null && adParams.advance()) {
             AdManager.getInstance().loadNativeAd(activity, adParams, nativeAd.callback);
         } else {
             if (callback != null)

@@ -87,13 +87,13 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
             mCtaView.setVisibility(View.VISIBLE);
             mLogoView.setVisibility(View.VISIBLE);
             mAdIconView.setVisibility(View.VISIBLE);
-            View view1 = native_ad.getAdIconView();
+            View iconView = native_ad.getAdIconView();
             ImageView imageView = new ImageView(context);
-            if (view1 == null) {
+            if (iconView == null) {
                 mAdIconView.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
                 new ImageLoader().loadImage(imageView, native_ad.getIconImageUrl());
             } else {
-                mAdIconView.addView(view1, new ViewGroup.LayoutParams(-1, -1));
+                mAdIconView.addView(iconView, new ViewGroup.LayoutParams(-1, -1));
             }
             // A media view is wrapped in the video layout and the decorate layout is scheduled at
             // once; otherwise scheduling waits for the image load.
@@ -109,9 +109,9 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
                 new ImageLoader().loadImageWithListener(mAdImage, native_ad.getMainImageUrl(), new AdImageLoadCallback(this, view));
                 // Full width with height from content; adjustViewBounds keeps the image ratio.
                 mAdImage.setAdjustViewBounds(true);
-                ViewGroup.LayoutParams lp1 = new ViewGroup.LayoutParams(-1, -2);
-                mAdImage.setLayoutParams(lp1);
-                mMediaView.addView(mAdImage, lp1);
+                ViewGroup.LayoutParams imageLp = new ViewGroup.LayoutParams(-1, -2);
+                mAdImage.setLayoutParams(imageLp);
+                mMediaView.addView(mAdImage, imageLp);
             }
             mTitleView.setText(native_ad.getTitle());
             mDescView.setText(native_ad.getDescriptionText());
