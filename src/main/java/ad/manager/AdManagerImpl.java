@@ -103,7 +103,7 @@ public class AdManagerImpl {
                 .setTag(tag)
                 .setPreferCache(true)
                 .setFinished(isFinished)
-                .setPosId(adScene)
+                .setScene(adScene)
                 .build();
 
         // 跳过广告
@@ -130,7 +130,7 @@ public class AdManagerImpl {
                         .setTag(hookTag)
                         .setPreferCache(true)
                         .setFinished(isFinished)
-                        .setPosId(adScene)
+                        .setScene(adScene)
                         .build();
                 // The config was built with the hook scene id, then its tag is put back to the
                 // caller's scene id. Anything reading getTag() from it, such as reportAdDot, then
@@ -275,7 +275,7 @@ public class AdManagerImpl {
                 .setTag(param.getAdSceneId())
                 .setPreferCache(true)
                 .setFinished(isFinished)
-                .setPosId(adScene)
+                .setScene(adScene)
                 .build();
 
         // 跳过广告
@@ -343,7 +343,7 @@ public class AdManagerImpl {
                 .adAgency("1")
                 .adTraceId(config.getTraceId())
                 .adSceneId(config.getTag())
-                .adScene(config.getPosId());
+                .adScene(config.getScene());
         if (info != null) {
             adDot.adPlatform(info.getAdPlatform())
                     .adPlatformAdId(info.getAdPlatformAdId())
@@ -420,7 +420,7 @@ public class AdManagerImpl {
 
         AdConfig config = new AdConfig.AdConfigBuilder()
                 .setTag(token)
-                .setPosId(param.getAdScene())
+                .setScene(param.getAdScene())
                 .setLayoutResId(param.getNativeAdLayoutId())
                 .setWidth(param.getAcceptedViewWidth())
                 .setHeight(param.getAcceptedViewHeight())
@@ -441,7 +441,7 @@ public class AdManagerImpl {
         String token = param.getAdSceneId();
         AdConfig config = new AdConfig.AdConfigBuilder()
                 .setTag(token)
-                .setPosId(param.getAdScene())
+                .setScene(param.getAdScene())
                 .setLayoutResId(param.getNativeAdLayoutId())
                 .setWidth(param.getAcceptedViewWidth())
                 .setHeight(param.getAcceptedViewHeight())
@@ -521,7 +521,7 @@ public class AdManagerImpl {
 
         AdConfig config = new AdConfig.AdConfigBuilder()
                 .setTag(token)
-                .setPosId(param.getAdScene())
+                .setScene(param.getAdScene())
                 .setWidth(param.getAcceptedViewWidth())
                 .setHeight(param.getAcceptedViewHeight())
                 .build();
@@ -543,7 +543,7 @@ public class AdManagerImpl {
         String token = param.getAdSceneId();
         AdConfig config = new AdConfig.AdConfigBuilder()
                 .setTag(token)
-                .setPosId(param.getAdScene())
+                .setScene(param.getAdScene())
                 .setWidth(param.getAcceptedViewWidth())
                 .setHeight(param.getAcceptedViewHeight())
                 .build();
@@ -607,11 +607,11 @@ public class AdManagerImpl {
         }
 
         String adSceneId = param.getAdSceneId();
-        // Only the tag and position id are set; none of the cache or layout options used for
+        // Only the tag and scene are set; none of the cache or layout options used for
         // native and banner ads apply here.
         AdConfig adConfig = new AdConfig.AdConfigBuilder()
                 .setTag(adSceneId)
-                .setPosId(param.getAdScene())
+                .setScene(param.getAdScene())
                 .build();
 
         AdManager.getInstance().loadDrawVideoAd(activity, adConfig, new DrawVideoAdLoadListener(this, adSceneId, listener, activity));

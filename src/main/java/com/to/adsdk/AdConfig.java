@@ -17,7 +17,7 @@ import java.util.LinkedList;
 public class AdConfig {
 
   private int height;
-  private String posId;
+  private String scene;
   private String tag;
   private int width;
   private boolean preferCache;
@@ -109,8 +109,8 @@ public class AdConfig {
     return false;
   }
 
-  public String getPosId() {
-    return posId;
+  public String getScene() {
+    return scene;
   }
 
   public String getPlatformType() {
@@ -140,7 +140,7 @@ public class AdConfig {
   public static class AdConfigBuilder {
 
     private int height;
-    private String posId;
+    private String scene;
     private String tag;
     private int width;
     private boolean preferCache;
@@ -166,8 +166,8 @@ public class AdConfig {
       return this;
     }
 
-    public AdConfigBuilder setPosId(String posId) {
-      this.posId = posId;
+    public AdConfigBuilder setScene(String scene) {
+      this.scene = scene;
       return this;
     }
 
@@ -192,7 +192,7 @@ public class AdConfig {
       adConfig.height = height;
       adConfig.preferCache = preferCache;
       adConfig.finished = finished;
-      adConfig.posId = posId;
+      adConfig.scene = scene;
       adConfig.tag = tag;
 
       // Copied so that polling drains this config's own queue, not the list returned by

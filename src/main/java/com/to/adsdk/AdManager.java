@@ -101,7 +101,7 @@ public class AdManager {
             builder.adTraceId(config.getTraceId())
                     .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
-                    .adScene(config.getPosId());
+                    .adScene(config.getScene());
         }
         ToSdkDotHelper.adDot(builder.build());
     }
@@ -118,7 +118,7 @@ public class AdManager {
         ToAdInfo.Builder builder = new ToAdInfo.Builder();
         if (config != null) {
             builder.adTraceId(config.getTraceId())
-                    .adScene(config.getPosId());
+                    .adScene(config.getScene());
         }
         return builder.build();
     }

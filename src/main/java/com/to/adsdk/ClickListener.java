@@ -22,6 +22,6 @@ class ClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    listener.onAdDismissed(AdInfoFactory2.buildAdInfo(adConfig.getTraceId(), adConfig.getPlacementId(), adConfig.getPosId()));
+    listener.onAdDismissed(AdInfoFactory2.buildAdInfo(adConfig.getTraceId(), adConfig.getPlacementId(), adConfig.getScene()));
   }
 }

@@ -21,7 +21,7 @@ class CountdownListener implements CircleCountDownProgressbar.OnCountdownListene
     // At zero, reports countdown finished and then dismissed, in that order, with one fresh
     // ToAdInfo. listener must be non-null.
     if (currentSecond == 0) {
-      ToAdInfo adInfo = AdInfoFactory2.buildAdInfo(adConfig.getTraceId(), adConfig.getPlacementId(), adConfig.getPosId());
+      ToAdInfo adInfo = AdInfoFactory2.buildAdInfo(adConfig.getTraceId(), adConfig.getPlacementId(), adConfig.getScene());
       listener.onAdCountdownFinished(adInfo);
       listener.onAdDismissed(adInfo);
     }

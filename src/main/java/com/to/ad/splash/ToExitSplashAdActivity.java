@@ -153,7 +153,7 @@ public class ToExitSplashAdActivity extends AppCompatActivity implements ToHandl
         .setTag(sceneId)
         .setWidth(ScreenInfo.screenWidth)
         .setHeight(ScreenInfo.screenHeight)
-        .setPosId("返回键退出-闪屏")
+        .setScene("返回键退出-闪屏")
         .build();
     AdManager.getInstance().showSplash(this, adConfig, mCountdownView, mSplashContainer, this);
     TLog.d(TAG, "loadSplashAd", sceneId);

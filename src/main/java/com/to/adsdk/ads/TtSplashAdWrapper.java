@@ -29,7 +29,7 @@ public class TtSplashAdWrapper implements AdView {
         this.traceId = config.getTraceId();
         this.codeId = config.getPlacementId();
         this.sceneId = config.getTag();
-        this.scene = config.getPosId();
+        this.scene = config.getScene();
         if (ad != null) {
             ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                 @Override

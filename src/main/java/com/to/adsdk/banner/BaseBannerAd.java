@@ -67,7 +67,7 @@ public abstract class BaseBannerAd<T extends View> {
             placementId = config.getPlacementId();
             sceneId = config.getTag();
         }
-        scene = config.getPosId();
+        scene = config.getScene();
         width = config.getWidth();
         height = config.getHeight();
         this.config = config;

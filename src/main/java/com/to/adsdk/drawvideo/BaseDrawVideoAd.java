@@ -17,7 +17,7 @@ public abstract class BaseDrawVideoAd {
             sourceAdId = config.getPlacementId();
             traceId = config.getTraceId();
             sceneId = config.getTag();
-            scene = config.getPosId();
+            scene = config.getScene();
         }
     }
 

@@ -18,13 +18,13 @@ public abstract class BaseInterstitialAd {
 
     /**
      * A null config leaves trace id, scene id and scene null; scene id comes from the config tag
-     * and scene from its position id.
+     * and scene from the config scene.
      */
     public BaseInterstitialAd(AdConfig params) {
         if (params != null) {
             traceId = params.getTraceId();
             sceneId = params.getTag();
-            scene = params.getPosId();
+            scene = params.getScene();
         }
     }
 

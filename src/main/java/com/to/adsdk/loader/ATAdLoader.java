@@ -85,7 +85,7 @@ public class ATAdLoader extends BaseAdLoader {
             builder.adTraceId(adParams.getTraceId())
                     .adPlatformAdId(adParams.getPlacementId())
                     .adSceneId(adParams.getTag())
-                    .adScene(adParams.getPosId());
+                    .adScene(adParams.getScene());
         }
         if (adInfo != null) {
             builder.adSource(String.valueOf(adInfo.getNetworkFirmId()))
@@ -108,7 +108,7 @@ public class ATAdLoader extends BaseAdLoader {
         String adTraceId = adParams.getTraceId();
         String adPlatformAdId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         TLog.i("ToSdk", "ATAdLoader", "开始加载 开屏广告", "adSceneId:" +
                 adSceneId, "adCodeId:" + adPlatformAdId);
         // The listener is passed to the ATSplashAd constructor, so all results arrive through
@@ -167,14 +167,14 @@ public class ATAdLoader extends BaseAdLoader {
         // isPreferCache does two things. It allows reuse of a cached ad now, and it becomes the
         // isCacheAvailable flag of a fresh load's listener.
         boolean isCache = adParams.isPreferCache();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         if (isCache) {
             // 获取缓存广告
             TopOnInterstitialAd interstitialAd =
                     getCacheAd(adCodeId);
             if (interstitialAd != null) {
                 // The cached ad was loaded for an earlier request, so its scene is replaced with
-                // this request's posId.
+                // this request's scene.
                 interstitialAd.setScene(adScene);
                 // 判断缓存广告是否准备就绪
                 ATInterstitial atInterstitial =
@@ -229,7 +229,7 @@ public class ATAdLoader extends BaseAdLoader {
             return;
         }
         String adCodeId = adParams.getPlacementId();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         // The trace id is read from the wrapper, so a reused ad keeps the trace id of its first
         // load.
         String adTraceId = interstitialAd.getTraceId();
@@ -264,13 +264,13 @@ public class ATAdLoader extends BaseAdLoader {
                 "isCacheAvailable", adParams.isPreferCache(),
                 "isLoadForCache", adParams.isFinished());
         boolean isCache = adParams.isPreferCache();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         if (isCache) {
             // 获取缓存广告
             AnythinkRewardVideoAd rewardVideoAd =
                     getCacheAd(adCodeId);
             if (rewardVideoAd != null) {
-                // Both posId and tag of the reused ad are replaced with this request's values.
+                // Both scene and tag of the reused ad are replaced with this request's values.
                 rewardVideoAd.setSceneInfo(adScene, adParams.getTag());
                 // 判断缓存广告是否准备就绪
                 ATRewardVideoAd anythinkVideoAd =
@@ -323,7 +323,7 @@ public class ATAdLoader extends BaseAdLoader {
             return;
         }
         String adCodeId = adParams.getPlacementId();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         String adTraceId = rewardVideoAd.getTraceId();
         //设置缓存监听器
         rewardVideoAd.setStateListener(new RewardVideoCacheCallback(this, adCodeId));
@@ -349,7 +349,7 @@ public class ATAdLoader extends BaseAdLoader {
         String adTraceId = adParams.getTraceId();
         String adCodeId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         TLog.d("ToSdk", "ATAdLoader", "loadDrawVideoAd", "no implementation",
                 adSceneId, adCodeId);
         // This loader does not load draw video. With advance() set, the request goes to

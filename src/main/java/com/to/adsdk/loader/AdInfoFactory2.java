@@ -73,7 +73,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
             builder.adTraceId(config.getTraceId())
                     .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
-                    .adScene(config.getPosId());
+                    .adScene(config.getScene());
         }
         ToSdkDotHelper.adDot(builder.build());
     }
@@ -110,7 +110,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         }
         String codeId = config.getPlacementId();
         String traceId = config.getTraceId();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 开屏广告", config.getTag(), codeId);
         if (callback != null) {
             callback.onAdRequest(buildAdInfo(traceId, codeId, adScene));
@@ -132,7 +132,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
             AdManager.getInstance().loadBanner(activity, config, listener);
         } else if (listener != null) {
             listener.onBannerFailed(new ToAdError(String.valueOf(-9995), "method no implementation"),
-                    buildAdInfo(config.getTraceId(), codeId, config.getPosId()));
+                    buildAdInfo(config.getTraceId(), codeId, config.getScene()));
         }
     }
 
@@ -143,7 +143,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         }
         String codeId = config.getPlacementId();
         String traceId = config.getTraceId();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 插屏广告", codeId);
         if (listener != null) {
             listener.onAdRequest(buildAdInfo(traceId, codeId, adScene));
@@ -181,7 +181,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
             return;
         }
         String codeId = config.getPlacementId();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         boolean isCacheAvailable = config.isPreferCache();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 激励视频广告", codeId,
                 "isCacheAvailable", isCacheAvailable,
@@ -216,7 +216,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         String codeId = config.getPlacementId();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 Draw视频广告", codeId);
         createAdNative(activity, config).loadExpressDrawFeedAd(buildAdSlot(config),
-                new TtDrawAdListener(this, codeId, config, activity, listener, config.getTraceId(), config.getPosId()));
+                new TtDrawAdListener(this, codeId, config, activity, listener, config.getTraceId(), config.getScene()));
         reportAdDot("9000000038", "15", config);
     }
 

@@ -69,7 +69,7 @@ public class GDTAdLoader extends BaseAdLoader {
             builder.adTraceId(adParams.getTraceId())
                     .adSourceAdId(adParams.getPlacementId())
                     .adSceneId(adParams.getTag())
-                    .adScene(adParams.getPosId());
+                    .adScene(adParams.getScene());
         }
         ToSdkDotHelper.adDot(builder.build());
     }
@@ -86,7 +86,7 @@ public class GDTAdLoader extends BaseAdLoader {
         final String adTraceId = adParams.getTraceId();
         final String adPlatformAdId = adParams.getPlacementId();
         final String adSceneId = adParams.getTag();
-        final String adScene = adParams.getPosId();
+        final String adScene = adParams.getScene();
         TLog.i("ToSdk", "GDTAdLoader", "开始加载 开屏广告", adSceneId, adPlatformAdId);
         // fetchAndShowIn loads the splash and shows it in bottomContainer; there is no separate
         // show step. getAppId is used here and for reward video.
@@ -129,7 +129,7 @@ public class GDTAdLoader extends BaseAdLoader {
         final String adTraceId = adParams.getTraceId();
         final String adPlatformAdId = adParams.getPlacementId();
         final String adSceneId = adParams.getTag();
-        final String adScene = adParams.getPosId();
+        final String adScene = adParams.getScene();
         TLog.d("ToSdk", "GDTAdLoader", "loadInterstitialAd", "no implementation");
         // With advance() set, the request goes to AdManager.loadInterstitial; otherwise the
         // listener gets error "-9995".
@@ -163,7 +163,7 @@ public class GDTAdLoader extends BaseAdLoader {
             return;
         }
         String adPlatformAdId = adParams.getPlacementId();//adCode id
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         boolean isCacheAvailable = adParams.isPreferCache();
         boolean isLoadForCache = adParams.isFinished();
         TLog.i("ToSdk", "GDTAdLoader", "开始加载 激励视频广告",
@@ -214,7 +214,7 @@ public class GDTAdLoader extends BaseAdLoader {
         String adTraceId = adParams.getTraceId();
         String adPlatformAdId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         TLog.d("ToSdk", "GDTAdLoader", "loadDrawVideoAd", "no implementation",
                 adSceneId, adPlatformAdId);
         // With advance() set, draw video requests go to AdManager.loadDrawVideoAd; otherwise the

@@ -115,7 +115,7 @@ public class KsAdLoader extends BaseAdLoader {
 
     /**
      * adSort is the ad-type code the listeners pass: "10" for splash and "15" for draw. The
-     * config's posId fills adScene and its tag fills adSceneId. With a null config only action,
+     * config's scene fills adScene and its tag fills adSceneId. With a null config only action,
      * type and source "28" are sent.
      */
     void reportAdDot(String adAction, String adSort, AdConfig config) {
@@ -127,7 +127,7 @@ public class KsAdLoader extends BaseAdLoader {
             builder.adTraceId(config.getTraceId())
                     .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
-                    .adScene(config.getPosId());
+                    .adScene(config.getScene());
         }
         ToSdkDotHelper.adDot(builder.build());
     }
@@ -155,12 +155,12 @@ public class KsAdLoader extends BaseAdLoader {
             TLog.d("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (callback != null) {
                 callback.onAdError(new ToAdError(String.valueOf(-9998), "KSSDK未初始化"),
-                        buildAdInfo(config.getTraceId(), config.getPlacementId(), config.getPosId()));
+                        buildAdInfo(config.getTraceId(), config.getPlacementId(), config.getScene()));
             }
             return;
         }
         String codeId = config.getPlacementId();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         String traceId = config.getTraceId();
         // A code id of "0" and an unparsable one are both rejected here with -9998.
         final long adCodeId = parseCodeId(codeId);
@@ -201,7 +201,7 @@ public class KsAdLoader extends BaseAdLoader {
         String traceId = config.getTraceId();
         String codeId = config.getPlacementId();
         String sceneId = config.getTag();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         TLog.d("ToSdk", "KSAdLoader", "loadBannerAd", "no implementation", sceneId, codeId);
 
         // This source serves no banners. With advance() the request goes back to AdManager;
@@ -222,7 +222,7 @@ public class KsAdLoader extends BaseAdLoader {
         String traceId = config.getTraceId();
         String codeId = config.getPlacementId();
         String sceneId = config.getTag();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         TLog.d("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneId,  codeId);
 
         if (config.advance()) {
@@ -239,7 +239,7 @@ public class KsAdLoader extends BaseAdLoader {
         String traceId = config.getTraceId();
         String codeId = config.getPlacementId();
         String sceneId = config.getTag();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         TLog.d("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", sceneId, codeId);
 
         if (config.advance()) {
@@ -258,7 +258,7 @@ public class KsAdLoader extends BaseAdLoader {
         String traceId = config.getTraceId();
         String codeId = config.getPlacementId();
         String sceneId = config.getTag();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         TLog.d("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", sceneId, codeId);
 
         if (config.advance()) {
@@ -279,12 +279,12 @@ public class KsAdLoader extends BaseAdLoader {
             TLog.d("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (callback != null) {
                 callback.onAdError(new ToAdError(String.valueOf(-9998), "KSSDK未初始化"),
-                        buildAdInfo(config.getTraceId(), config.getPlacementId(), config.getPosId()));
+                        buildAdInfo(config.getTraceId(), config.getPlacementId(), config.getScene()));
             }
             return;
         }
         String codeId = config.getPlacementId();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         String traceId = config.getTraceId();
         final long adCodeId = parseCodeId(codeId);
         if (adCodeId == 0) {

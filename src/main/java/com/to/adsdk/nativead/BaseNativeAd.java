@@ -24,7 +24,7 @@ public abstract class BaseNativeAd {
             adTraceId = adData.getTraceId();
             sourceAdId = adData.getPlacementId();
             sceneId = adData.getTag();
-            scene = adData.getPosId();
+            scene = adData.getScene();
             layoutId = adData.getLayoutResId();
         }
     }
@@ -35,7 +35,7 @@ public abstract class BaseNativeAd {
      */
     public void updateAdInfo(AdConfig adData) {
         if (adData != null) {
-            scene = adData.getPosId();
+            scene = adData.getScene();
             layoutId = adData.getLayoutResId();
         }
     }

@@ -22,14 +22,14 @@ public abstract class BaseRewardVideoAd {
     protected AdStateListener stateListener;
 
     /**
-     * A null config leaves traceId, sceneId and scene null. scene comes from the position id and
+     * A null config leaves traceId, sceneId and scene null. scene comes from the config scene and
      * sceneId from the tag.
      */
     public BaseRewardVideoAd(AdConfig adConfig) {
         if (adConfig != null) {
             traceId = adConfig.getTraceId();
             sceneId = adConfig.getTag();
-            scene = adConfig.getPosId();
+            scene = adConfig.getScene();
         }
     }
 

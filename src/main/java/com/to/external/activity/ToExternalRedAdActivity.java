@@ -56,7 +56,7 @@ public class ToExternalRedAdActivity extends Activity {
     }
 
     void loadRedAd(int widthPx) {
-        AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setPosId(triggerScene)
+        AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setScene(triggerScene)
                 .setWidth(ScreenInfo.px2dp(widthPx)).setHeight(0).build();
         AdManager.getInstance().loadNativeAd(this, config, new RedAdLoadListener(this));
     }

@@ -35,7 +35,7 @@ public class ToExternalSplashAdActivity extends Activity implements ToHandler.Ha
         triggerScene = getIntent().getStringExtra("extra_trigger_scene");
         countDownView = findViewById(R.id.count_down_view);
         ViewGroup container = findViewById(R.id.splash_container);
-        AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setPosId(triggerScene)
+        AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setScene(triggerScene)
                 .setWidth(ScreenInfo.screenWidth).setHeight(ScreenInfo.screenHeight).build();
         AdManager.getInstance().showSplash(this, config, countDownView, container, new SplashAdListener(this));
     }

@@ -235,7 +235,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements ToHan
                 .setTag(tag)
                 .setWidth(ScreenInfo.screenWidth)
                 .setHeight(ScreenInfo.screenHeight)
-                .setPosId("切换闪屏")
+                .setScene("切换闪屏")
                 .build();
         // countDownView and splashContainer must already be bound, which is why onCreate calls
         // initViews before requesting the ad.

@@ -23,7 +23,7 @@ class LoadSplashAdRunnable implements Runnable {
                 .setTag(posId)
                 .setWidth(ScreenInfo.screenWidth)
                 .setHeight(ScreenInfo.screenHeight * 7 / 8)
-                .setPosId("冷启动开屏")
+                .setScene("冷启动开屏")
                 .build();
         AdManager.getInstance()
                 .showSplash(activity, config, activity.countDownView, activity.splashContainer, activity);

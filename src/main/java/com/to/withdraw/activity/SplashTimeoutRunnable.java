@@ -19,7 +19,7 @@ class SplashTimeoutRunnable implements Runnable {
             String posId = "5d538f9ad6d1";
             AdConfig config = new AdConfig.AdConfigBuilder()
                     .setTag(posId)
-                    .setPosId("冷启动开屏")
+                    .setScene("冷启动开屏")
                     .build();
             AdManager.reportAdDot("9000000075", config);
         }
