@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.to.ad.ToAdConfigInfo;
 import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
 import com.to.ad.banner.ToBannerAdListener;
@@ -42,16 +43,16 @@ public class AdManager {
         if (config != null) {
             try {
                 switch (config.getPlatformType()) {
-                    case "1":
+                    case ToAdConfigInfo.AD_PLATFORM_TYPE_AT:
                         loader = ATAdLoader.getInstance();
                         break;
-                    case "2":
+                    case ToAdConfigInfo.AD_PLATFORM_TYPE_TT:
                         loader = AdInfoFactory2.getInstance();
                         break;
-                    case "5":
+                    case ToAdConfigInfo.AD_PLATFORM_TYPE_KS:
                         loader = KsAdLoader.getInstance();
                         break;
-                    case "3":
+                    case ToAdConfigInfo.AD_PLATFORM_TYPE_GDT:
                         loader = GDTAdLoader.getInstance();
                         break;
                     default:

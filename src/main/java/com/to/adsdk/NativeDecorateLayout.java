@@ -57,8 +57,8 @@ public class NativeDecorateLayout extends FrameLayout {
         0, Animation.RELATIVE_TO_SELF, 1);
     colorRotateAnimation.setDuration(1500);
     colorRotateAnimation.setInterpolator(new LinearInterpolator());
-    // -1 repeats forever; only clearAnimation in onDetachedFromWindow stops it.
-    colorRotateAnimation.setRepeatCount(-1);
+    // INFINITE repeats forever; only clearAnimation in onDetachedFromWindow stops it.
+    colorRotateAnimation.setRepeatCount(Animation.INFINITE);
     rotatingView.startAnimation(colorRotateAnimation);
   }
 

@@ -208,9 +208,9 @@ public class ATAdLoader extends BaseAdLoader {
             listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adScene, null));
         }
         ATInterstitial interstitialAd = new ATInterstitial(activity, adCodeId);
-        TopOnInterstitialAd ensAdTopIns = new TopOnInterstitialAd(interstitialAd, adParams);
+        TopOnInterstitialAd interstitialAdWrap = new TopOnInterstitialAd(interstitialAd, adParams);
         // The listener is attached before load() so no ATSDK callback arrives without it.
-        setInterstitialListener(activity, adParams, isCache, ensAdTopIns, listener);
+        setInterstitialListener(activity, adParams, isCache, interstitialAdWrap, listener);
         interstitialAd.load();
         reportDot("9000000038", "13", adParams, null);
     }

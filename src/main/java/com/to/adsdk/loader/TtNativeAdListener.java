@@ -57,9 +57,9 @@ class TtNativeAdListener implements TTAdNative.NativeExpressAdListener {
         }
         TLog.i("ToSdk", "TTAdLoader", "loadNativeAd onNativeAdLoad", codeId);
         // Only the first ad is wrapped; any further ads are ignored.
-        final TTNativeExpressAd bean =  list.get(0);
+        final TTNativeExpressAd expressAd =  list.get(0);
         if (callback != null) {
-            callback.onLoadSucceeded(new TtNativeExpressAd(config, bean));
+            callback.onLoadSucceeded(new TtNativeExpressAd(config, expressAd));
         }
         // The success dot follows onLoadSucceeded and is sent even when callback is null.
         loader.reportAdDot("9000000039", "11", config);

@@ -46,7 +46,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
      * is not checked and may be missing.
      */
     @Override
-    public void renderAdView(final View view, final CustomNativeAd native_ad) {
+    public void renderAdView(final View view, final CustomNativeAd nativeAd) {
         // createView hands back the same root view each time, so whatever a previous ad set is
         // cleared before filling.
         final TextView mTitleView = view.findViewById(R.id.native_ad_title);
@@ -67,8 +67,8 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
         mMediaView.removeAllViews();
         mAdIconView.removeAllViews();
         mLogoView.setImageDrawable(null);
-        View mMainView = native_ad.getAdMediaView(mMediaView, mMediaView.getWidth());
-        if (native_ad.isNativeExpress()) {
+        View mMainView = nativeAd.getAdMediaView(mMediaView, mMediaView.getWidth());
+        if (nativeAd.isNativeExpress()) {
             // Express ads hide text, CTA, logo and icon; their own view fills the media area.
             mTitleView.setVisibility(View.GONE);
             mDescView.setVisibility(View.GONE);
@@ -80,20 +80,20 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
             if (mMainView.getParent() != null) {
                 ((ViewGroup) mMainView.getParent()).removeView(mMainView);
             }
-            mMediaView.addView(mMainView, new FrameLayout.LayoutParams(-1, -2));
+            mMediaView.addView(mMainView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         } else {
             mTitleView.setVisibility(View.VISIBLE);
             mDescView.setVisibility(View.VISIBLE);
             mCtaView.setVisibility(View.VISIBLE);
             mLogoView.setVisibility(View.VISIBLE);
             mAdIconView.setVisibility(View.VISIBLE);
-            View iconView = native_ad.getAdIconView();
+            View iconView = nativeAd.getAdIconView();
             ImageView imageView = new ImageView(context);
             if (iconView == null) {
-                mAdIconView.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
-                new ImageLoader().loadImage(imageView, native_ad.getIconImageUrl());
+                mAdIconView.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                new ImageLoader().loadImage(imageView, nativeAd.getIconImageUrl());
             } else {
-                mAdIconView.addView(iconView, new ViewGroup.LayoutParams(-1, -1));
+                mAdIconView.addView(iconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             // A media view is wrapped in the video layout and the decorate layout is scheduled at
             // once; otherwise scheduling waits for the image load.
@@ -101,35 +101,35 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
                 View video = LayoutInflater.from(context).inflate(R.layout.to_tt_native_ad_video, null);
                 ViewGroup videoLayout = video.findViewById(R.id.video_lay);
                 videoLayout.addView(mMainView);
-                mMediaView.addView(video, new ViewGroup.LayoutParams(-1, -2));
+                mMediaView.addView(video, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 NativeDecorateLayout layout = view.findViewById(R.id.lay_decorate);
                 if (layout != null) layout.scheduleShow();
             } else {
                 ImageView mAdImage = new ImageView(context);
-                new ImageLoader().loadImageWithListener(mAdImage, native_ad.getMainImageUrl(), new AdImageLoadCallback(this, view));
+                new ImageLoader().loadImageWithListener(mAdImage, nativeAd.getMainImageUrl(), new AdImageLoadCallback(this, view));
                 // Full width with height from content; adjustViewBounds keeps the image ratio.
                 mAdImage.setAdjustViewBounds(true);
-                ViewGroup.LayoutParams imageLp = new ViewGroup.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams imageLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mAdImage.setLayoutParams(imageLp);
                 mMediaView.addView(mAdImage, imageLp);
             }
-            mTitleView.setText(native_ad.getTitle());
-            mDescView.setText(native_ad.getDescriptionText());
-            mCtaView.setText(native_ad.getCallToActionText());
+            mTitleView.setText(nativeAd.getTitle());
+            mDescView.setText(nativeAd.getDescriptionText());
+            mCtaView.setText(nativeAd.getCallToActionText());
             //广告来源 操作没有默认隐藏
-            if (!TextUtils.isEmpty(native_ad.getAdFrom())) {
-                mFrom.setText(native_ad.getAdFrom() != null ? native_ad.getAdFrom() : "");
+            if (!TextUtils.isEmpty(nativeAd.getAdFrom())) {
+                mFrom.setText(nativeAd.getAdFrom() != null ? nativeAd.getAdFrom() : "");
                 mFrom.setVisibility(View.VISIBLE);
             } else {
                 mFrom.setVisibility(View.GONE);
             }
-            CloseClickListener listener = new CloseClickListener(this, view, native_ad);
+            CloseClickListener listener = new CloseClickListener(this, view, nativeAd);
             // Without btn_dislike no close handler is attached.
             if (mCloseView != null) mCloseView.setOnClickListener(listener);
-            mLogoView.setImageBitmap(native_ad.getAdLogo());
+            mLogoView.setImageBitmap(nativeAd.getAdLogo());
             // The ad-choice icon, when given, takes the logo's place, not the icon's.
-            if (!TextUtils.isEmpty(native_ad.getAdChoiceIconUrl())) {
-                new ImageLoader().loadImage(mLogoView, native_ad.getAdChoiceIconUrl());
+            if (!TextUtils.isEmpty(nativeAd.getAdChoiceIconUrl())) {
+                new ImageLoader().loadImage(mLogoView, nativeAd.getAdChoiceIconUrl());
             }
             // Only the CTA and media area are clickable; express renders leave this list
             // untouched.
