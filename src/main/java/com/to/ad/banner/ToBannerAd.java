@@ -67,25 +67,25 @@ public class ToBannerAd {
         bannerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int bVWidth = bannerView.getWidth();
-                int bVHeight = bannerView.getHeight();
-                TLog.d("ToSdk", TAG, "BannerView size", bVWidth, bVHeight);
+                int bannerWidth = bannerView.getWidth();
+                int bannerHeight = bannerView.getHeight();
+                TLog.d("ToSdk", TAG, "BannerView size", bannerWidth, bannerHeight);
 
                 // A size of 0 or 1 means layout has not finished, so the listener stays registered
                 // for the next pass.
-                if (bVWidth > 1 && bVHeight > 1) {
+                if (bannerWidth > 1 && bannerHeight > 1) {
                     // 获取到宽高后，需要删除这个 监听，不要造成循环回调
                     bannerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     // 对去底部进行缩小处理
-                    if (acceptedViewHeight > 0 && acceptedViewHeight < bVHeight) {
+                    if (acceptedViewHeight > 0 && acceptedViewHeight < bannerHeight) {
                         // Example: accepted height 150 and laid-out height 300 give a ratio of
                         // 0.5. With the pivot at the bottom centre, the shrunk banner stays pinned
                         // to the container bottom.
-                        float ratio = 1.0f * acceptedViewHeight / bVHeight;
+                        float ratio = 1.0f * acceptedViewHeight / bannerHeight;
                         TLog.d("ToSdk", TAG, "ratio", ratio);
-                        bannerView.setPivotX((float) bVWidth / 2);
-                        bannerView.setPivotY((float) bVHeight);
+                        bannerView.setPivotX((float) bannerWidth / 2);
+                        bannerView.setPivotY(bannerHeight);
                         bannerView.setScaleX(ratio);
                         bannerView.setScaleY(ratio);
                     }

@@ -19,8 +19,8 @@ import com.to.tosdk.ToSdkDotHelper;
 public class BannerAdWrap extends BaseBannerAd<ATBannerView> {
     ATBannerListener bannerListener = new BannerListenerAdapter(this);
 
-    public BannerAdWrap(Activity mActivity, AdConfig config) {
-        super(mActivity, new ATBannerView(mActivity), config);
+    public BannerAdWrap(Activity activity, AdConfig config) {
+        super(activity, new ATBannerView(activity), config);
         // 设置宽高、广告位ID
         applyLayout(view);
         // 设置广告状态回调监听

@@ -27,8 +27,8 @@ public abstract class BaseBannerAd<T extends View> {
     protected ToBannerAdListener adListener;
     protected AdConfig config;
 
-    public BaseBannerAd(Activity mActivity, T bannerView, AdConfig config) {
-        this.activity = mActivity;
+    public BaseBannerAd(Activity activity, T bannerView, AdConfig config) {
+        this.activity = activity;
         this.view = bannerView;
         init(config, false);
     }

@@ -27,8 +27,8 @@ public class KsDrawVideoAdWrap extends BaseDrawVideoAd {
      * 渲染广告，结果通过listener回调
      */
     @Override
-    public void render(Activity mActivity, final DrawVideoRenderListener listener) {
-        if (mActivity == null || mActivity.isFinishing()) {
+    public void render(Activity activity, final DrawVideoRenderListener listener) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         TLog.i("ToSdk", "KSDrawVideoAdWrap", "renderView", sceneId, sourceAdId);
@@ -42,7 +42,7 @@ public class KsDrawVideoAdWrap extends BaseDrawVideoAd {
         // 设置广告交互监听器
         setInteractionListener(ksDrawAd);
         // 获取短视频View
-        drawView = ksDrawAd.getDrawView(mActivity);
+        drawView = ksDrawAd.getDrawView(activity);
         if (listener != null) {
             listener.onRendered(drawView);
         }

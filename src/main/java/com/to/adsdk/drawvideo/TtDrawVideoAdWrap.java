@@ -25,8 +25,8 @@ public class TtDrawVideoAdWrap extends BaseDrawVideoAd {
      * 渲染广告，结果通过listener回调
      */
     @Override
-    public void render(Activity mActivity, final DrawVideoRenderListener listener) {
-        if (mActivity == null || mActivity.isFinishing()) {
+    public void render(Activity activity, final DrawVideoRenderListener listener) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         TLog.i("ToSdk", "TTDrawVideoAdWrap", "renderView", sceneId, sourceAdId);
