@@ -16,10 +16,10 @@ import java.util.LinkedList;
  */
 public class AdConfig {
 
-  private int timeout;
-  private String posId;
+  private int height;
+  private String scene;
   private String tag;
-  private int adType;
+  private int width;
   private boolean preferCache;
   private boolean finished;
   private LinkedList<AdSource> sourceQueue;
@@ -66,7 +66,7 @@ public class AdConfig {
     return traceId;
   }
 
-  public String getSourceTitle() {
+  public String getAppId() {
     return currentSource == null ? "" : currentSource.getTitle();
   }
 
@@ -79,12 +79,12 @@ public class AdConfig {
     return layoutResId;
   }
 
-  public int getTimeout() {
-    return timeout;
+  public int getHeight() {
+    return height;
   }
 
-  public int getAdType() {
-    return adType;
+  public int getWidth() {
+    return width;
   }
 
   public boolean isPreferCache() {
@@ -109,11 +109,11 @@ public class AdConfig {
     return false;
   }
 
-  public String getPosId() {
-    return posId;
+  public String getScene() {
+    return scene;
   }
 
-  public String getSourceImageUrl() {
+  public String getPlatformType() {
     return currentSource != null ? currentSource.getImageUrl() : "";
   }
 
@@ -121,7 +121,7 @@ public class AdConfig {
    * Uses whichever title is non-empty; when both are set, WxConfig decides. Returns "" when there
    * is no current source.
    */
-  public String getSourceDisplayTitle() {
+  public String getPlacementId() {
     if (currentSource != null) {
       if (TextUtils.isEmpty(currentSource.getWxTitle())) {
         return currentSource.getNormalTitle();
@@ -139,10 +139,10 @@ public class AdConfig {
 
   public static class AdConfigBuilder {
 
-    private int timeout;
-    private String posId;
+    private int height;
+    private String scene;
     private String tag;
-    private int adType;
+    private int width;
     private boolean preferCache;
     private boolean finished;
     @LayoutRes
@@ -156,18 +156,18 @@ public class AdConfig {
       return this;
     }
 
-    public AdConfigBuilder setTimeout(int timeout) {
-      this.timeout = timeout;
+    public AdConfigBuilder setHeight(int height) {
+      this.height = height;
       return this;
     }
 
-    public AdConfigBuilder setAdType(int adType) {
-      this.adType = adType;
+    public AdConfigBuilder setWidth(int width) {
+      this.width = width;
       return this;
     }
 
-    public AdConfigBuilder setPosId(String posId) {
-      this.posId = posId;
+    public AdConfigBuilder setScene(String scene) {
+      this.scene = scene;
       return this;
     }
 
@@ -188,11 +188,11 @@ public class AdConfig {
 
     public AdConfig build() {
       AdConfig adConfig = new AdConfig();
-      adConfig.adType = adType;
-      adConfig.timeout = timeout;
+      adConfig.width = width;
+      adConfig.height = height;
       adConfig.preferCache = preferCache;
       adConfig.finished = finished;
-      adConfig.posId = posId;
+      adConfig.scene = scene;
       adConfig.tag = tag;
 
       // Copied so that polling drains this config's own queue, not the list returned by

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.to.ad.ToAdConfigInfo;
 import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
 import com.to.ad.banner.ToBannerAdListener;
@@ -41,17 +42,17 @@ public class AdManager {
         AdLoader loader = null;
         if (config != null) {
             try {
-                switch (config.getSourceImageUrl()) {
-                    case "1":
+                switch (config.getPlatformType()) {
+                    case ToAdConfigInfo.AD_PLATFORM_TYPE_AT:
                         loader = ATAdLoader.getInstance();
                         break;
-                    case "2":
+                    case ToAdConfigInfo.AD_PLATFORM_TYPE_TT:
                         loader = AdInfoFactory2.getInstance();
                         break;
-                    case "5":
+                    case ToAdConfigInfo.AD_PLATFORM_TYPE_KS:
                         loader = KsAdLoader.getInstance();
                         break;
-                    case "3":
+                    case ToAdConfigInfo.AD_PLATFORM_TYPE_GDT:
                         loader = GDTAdLoader.getInstance();
                         break;
                     default:
@@ -60,7 +61,7 @@ public class AdManager {
             } catch (NoClassDefFoundError error) {
                 // A missing platform library shows up as NoClassDefFoundError. It is logged and
                 // then treated like an unknown source value.
-                TLog.e("ToSdk", "AdManager", "getAdLoader", error, "adPlatformType:" + config.getSourceImageUrl());
+                TLog.e("ToSdk", "AdManager", "getAdLoader", error, "adPlatformType:" + config.getPlatformType());
             }
             if (loader == null) {
                 // advance() moves the config to its next source and the lookup repeats, so one
@@ -73,7 +74,7 @@ public class AdManager {
                     // Reached only once every source is used up. The dot is reported before the
                     // log line.
                     reportAdDot("9000000075", config);
-                    TLog.e("ToSdk", "AdManager", "AdSceneId: " + config.getTag(), config.getSourceDisplayTitle(), "没有找到有效配置，请检查对应渠道或配置");
+                    TLog.e("ToSdk", "AdManager", "AdSceneId: " + config.getTag(), config.getPlacementId(), "没有找到有效配置，请检查对应渠道或配置");
                 }
             }
         }
@@ -99,9 +100,9 @@ public class AdManager {
         ToSdkAdDot.Builder builder = new ToSdkAdDot.Builder().adAction(adAction);
         if (config != null) {
             builder.adTraceId(config.getTraceId())
-                    .adSourceAdId(config.getSourceDisplayTitle())
+                    .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
-                    .adScene(config.getPosId());
+                    .adScene(config.getScene());
         }
         ToSdkDotHelper.adDot(builder.build());
     }
@@ -118,7 +119,7 @@ public class AdManager {
         ToAdInfo.Builder builder = new ToAdInfo.Builder();
         if (config != null) {
             builder.adTraceId(config.getTraceId())
-                    .adScene(config.getPosId());
+                    .adScene(config.getScene());
         }
         return builder.build();
     }
@@ -136,7 +137,7 @@ public class AdManager {
         loader.loadBannerAd(activity, config, listener);
     }
 
-    public void loadAdCallback(@NonNull Activity activity, @NonNull AdConfig config, AdLoadCallback callback) {
+    public void loadNativeAd(@NonNull Activity activity, @NonNull AdConfig config, AdLoadCallback callback) {
         AdLoader loader = createLoader(config);
         if (loader == null) {
             if (callback != null) {
@@ -197,10 +198,10 @@ public class AdManager {
     }
 
     /**
-     * Despite the name, this goes to the loader's draw-video load and reports through
+     * Goes to the loader's draw-video load and reports through
      * AdLoadListener.
      */
-    public void loadSplashAd(Activity activity, AdConfig config, AdLoadListener listener) {
+    public void loadDrawVideoAd(Activity activity, AdConfig config, AdLoadListener listener) {
         AdLoader loader = createLoader(config);
         if (loader == null) {
             if (listener != null) {

@@ -41,14 +41,14 @@ public class ToBannerAd {
     }
 
     /**
-     * Runs on the main thread after showInternal has created mBannerContainer. simpleInit is true
+     * Runs on the main thread after showInternal has created mBannerContainer. isRefresh is true
      * on refresh, which clears the previous banner first; the first show adds without clearing.
      */
-    private void addBannerView(View bannerView, boolean simpleInit) {
+    private void addBannerView(View bannerView, boolean isRefresh) {
         if (bannerView == null) {
             return;
         }
-        if (simpleInit) {
+        if (isRefresh) {
             mBannerContainer.removeAllViews();
         }
         int viewHeight = mBannerAdWrap.getHeight();
@@ -57,9 +57,9 @@ public class ToBannerAd {
         if (viewHeight <= 0) {
             viewHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
-        FrameLayout.LayoutParams fb = new FrameLayout.LayoutParams(mBannerAdWrap.getWidth(), viewHeight);
-        fb.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        mBannerContainer.addView(bannerView, fb);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(mBannerAdWrap.getWidth(), viewHeight);
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER;
+        mBannerContainer.addView(bannerView, lp);
 
         // A non-positive accepted height skips the scaling below.
         final int acceptedViewHeight = mBannerAdWrap.getHeight();
@@ -67,25 +67,25 @@ public class ToBannerAd {
         bannerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int bVWidth = bannerView.getWidth();
-                int bVHeight = bannerView.getHeight();
-                TLog.d("ToSdk", TAG, "BannerView size", bVWidth, bVHeight);
+                int bannerWidth = bannerView.getWidth();
+                int bannerHeight = bannerView.getHeight();
+                TLog.d("ToSdk", TAG, "BannerView size", bannerWidth, bannerHeight);
 
                 // A size of 0 or 1 means layout has not finished, so the listener stays registered
                 // for the next pass.
-                if (bVWidth > 1 && bVHeight > 1) {
+                if (bannerWidth > 1 && bannerHeight > 1) {
                     // 获取到宽高后，需要删除这个 监听，不要造成循环回调
                     bannerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     // 对去底部进行缩小处理
-                    if (acceptedViewHeight > 0 && acceptedViewHeight < bVHeight) {
+                    if (acceptedViewHeight > 0 && acceptedViewHeight < bannerHeight) {
                         // Example: accepted height 150 and laid-out height 300 give a ratio of
                         // 0.5. With the pivot at the bottom centre, the shrunk banner stays pinned
                         // to the container bottom.
-                        float ratio = 1.0f * acceptedViewHeight / bVHeight;
+                        float ratio = 1.0f * acceptedViewHeight / bannerHeight;
                         TLog.d("ToSdk", TAG, "ratio", ratio);
-                        bannerView.setPivotX((float) bVWidth / 2);
-                        bannerView.setPivotY((float) bVHeight);
+                        bannerView.setPivotX((float) bannerWidth / 2);
+                        bannerView.setPivotY(bannerHeight);
                         bannerView.setScaleX(ratio);
                         bannerView.setScaleY(ratio);
                     }

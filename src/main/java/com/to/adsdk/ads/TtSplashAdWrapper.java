@@ -27,9 +27,9 @@ public class TtSplashAdWrapper implements AdView {
     public TtSplashAdWrapper(AdConfig config, TTSplashAd ad, SplashAdListener callback) {
         this.callback = callback;
         this.traceId = config.getTraceId();
-        this.codeId = config.getSourceDisplayTitle();
+        this.codeId = config.getPlacementId();
         this.sceneId = config.getTag();
-        this.scene = config.getPosId();
+        this.scene = config.getScene();
         if (ad != null) {
             ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                 @Override

@@ -27,8 +27,8 @@ public abstract class BaseBannerAd<T extends View> {
     protected ToBannerAdListener adListener;
     protected AdConfig config;
 
-    public BaseBannerAd(Activity mActivity, T bannerView, AdConfig config) {
-        this.activity = mActivity;
+    public BaseBannerAd(Activity activity, T bannerView, AdConfig config) {
+        this.activity = activity;
         this.view = bannerView;
         init(config, false);
     }
@@ -64,12 +64,12 @@ public abstract class BaseBannerAd<T extends View> {
     public void init(AdConfig config, boolean isRefresh) {
         if (!isRefresh) {
             traceId = config.getTraceId();
-            placementId = config.getSourceDisplayTitle();
+            placementId = config.getPlacementId();
             sceneId = config.getTag();
         }
-        scene = config.getPosId();
-        width = config.getAdType();
-        height = config.getTimeout();
+        scene = config.getScene();
+        width = config.getWidth();
+        height = config.getHeight();
         this.config = config;
     }
 

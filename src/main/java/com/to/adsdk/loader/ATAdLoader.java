@@ -53,12 +53,12 @@ public class ATAdLoader extends BaseAdLoader {
      * Builds the ToAdInfo handed to listeners. adInfo may be null, and every call in this class
      * passes null. Then only trace id, ad id and scene are set, and the source fields stay empty.
      */
-    public static ToAdInfo buildAdInfo(String adTraceId, String adPlatformAdId, String adSceneId, ATAdInfo adInfo) {
+    public static ToAdInfo buildAdInfo(String adTraceId, String adPlatformAdId, String adScene, ATAdInfo adInfo) {
         ToAdInfo.Builder builder = new ToAdInfo.Builder()
                 .adPlatform("2")
                 .adPlatformAdId(adPlatformAdId)
                 .adTraceId(adTraceId)
-                .adScene(adSceneId);
+                .adScene(adScene);
         // Network firm id and placement id exist only once an ATAdInfo is given, so they are
         // copied only in that case.
         if (adInfo != null) {
@@ -83,9 +83,9 @@ public class ATAdLoader extends BaseAdLoader {
                 .adType(adType);
         if (adParams != null) {
             builder.adTraceId(adParams.getTraceId())
-                    .adPlatformAdId(adParams.getSourceDisplayTitle())
+                    .adPlatformAdId(adParams.getPlacementId())
                     .adSceneId(adParams.getTag())
-                    .adScene(adParams.getPosId());
+                    .adScene(adParams.getScene());
         }
         if (adInfo != null) {
             builder.adSource(String.valueOf(adInfo.getNetworkFirmId()))
@@ -106,9 +106,9 @@ public class ATAdLoader extends BaseAdLoader {
             return;
         }
         String adTraceId = adParams.getTraceId();
-        String adPlatformAdId = adParams.getSourceDisplayTitle();
+        String adPlatformAdId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         TLog.i("ToSdk", "ATAdLoader", "开始加载 开屏广告", "adSceneId:" +
                 adSceneId, "adCodeId:" + adPlatformAdId);
         // The listener is passed to the ATSplashAd constructor, so all results arrive through
@@ -137,7 +137,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        TLog.i("ToSdk", "ATAdLoader", "开始加载 Banner广告", adParams.getSourceDisplayTitle());
+        TLog.i("ToSdk", "ATAdLoader", "开始加载 Banner广告", adParams.getPlacementId());
         // BannerAdWrap does the load itself. Unlike the other formats, no request dot is sent from
         // here.
         BannerAdWrap adWrap = new BannerAdWrap(activity, adParams);
@@ -150,7 +150,7 @@ public class ATAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        TLog.i("ToSdk", "ATAdLoader", "开始加载 原生广告", adParams.getTag(), adParams.getSourceDisplayTitle());
+        TLog.i("ToSdk", "ATAdLoader", "开始加载 原生广告", adParams.getTag(), adParams.getPlacementId());
         new TopOnNativeAd(activity, adParams, callback).loadAd();
         reportDot("9000000038", "11", adParams, null);
     }
@@ -162,20 +162,20 @@ public class ATAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        String adCodeId = adParams.getSourceDisplayTitle();
+        String adCodeId = adParams.getPlacementId();
         TLog.i("ToSdk", "ATAdLoader", "开始加载 插屏广告", adCodeId);
         // isPreferCache does two things. It allows reuse of a cached ad now, and it becomes the
         // isCacheAvailable flag of a fresh load's listener.
         boolean isCache = adParams.isPreferCache();
-        String adSceneId = adParams.getPosId();
+        String adScene = adParams.getScene();
         if (isCache) {
             // 获取缓存广告
             TopOnInterstitialAd interstitialAd =
-                    (TopOnInterstitialAd) getCacheAd(adCodeId);
+                    getCacheAd(adCodeId);
             if (interstitialAd != null) {
                 // The cached ad was loaded for an earlier request, so its scene is replaced with
-                // this request's posId.
-                interstitialAd.setScene(adSceneId);
+                // this request's scene.
+                interstitialAd.setScene(adScene);
                 // 判断缓存广告是否准备就绪
                 ATInterstitial atInterstitial =
                         interstitialAd.getAtInterstitial();
@@ -193,7 +193,7 @@ public class ATAdLoader extends BaseAdLoader {
                         listener.onAdLoaded(interstitialAd,
                                 buildAdInfo(interstitialAd.getTraceId(),
                                         adCodeId,
-                                        adSceneId,
+                                        adScene,
                                         null), true);
                     }
                     // A cache hit sends neither onAdRequest nor a request dot.
@@ -205,12 +205,12 @@ public class ATAdLoader extends BaseAdLoader {
         if (listener != null) {
             // onAdRequest fires before the ATSDK object exists, so it always precedes any load
             // result.
-            listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adSceneId, null));
+            listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adScene, null));
         }
         ATInterstitial interstitialAd = new ATInterstitial(activity, adCodeId);
-        TopOnInterstitialAd ensAdTopIns = new TopOnInterstitialAd(interstitialAd, adParams);
+        TopOnInterstitialAd interstitialAdWrap = new TopOnInterstitialAd(interstitialAd, adParams);
         // The listener is attached before load() so no ATSDK callback arrives without it.
-        setInterstitialListener(activity, adParams, isCache, ensAdTopIns, listener);
+        setInterstitialListener(activity, adParams, isCache, interstitialAdWrap, listener);
         interstitialAd.load();
         reportDot("9000000038", "13", adParams, null);
     }
@@ -228,8 +228,8 @@ public class ATAdLoader extends BaseAdLoader {
         if (interstitialAd == null) {
             return;
         }
-        String adCodeId = adParams.getSourceDisplayTitle();
-        String adSceneId = adParams.getPosId();
+        String adCodeId = adParams.getPlacementId();
+        String adScene = adParams.getScene();
         // The trace id is read from the wrapper, so a reused ad keeps the trace id of its first
         // load.
         String adTraceId = interstitialAd.getTraceId();
@@ -245,7 +245,7 @@ public class ATAdLoader extends BaseAdLoader {
                 listener,
                 interstitialAd,
                 adTraceId,
-                adSceneId,
+                adScene,
                 adParams,
                 interstitial,
                 activity));
@@ -258,20 +258,20 @@ public class ATAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        String adCodeId = adParams.getSourceDisplayTitle();//adCode id
+        String adCodeId = adParams.getPlacementId();//adCode id
         TLog.i("ToSdk", "ATAdLoader", "开始加载 激励视频广告",
                 adCodeId,
                 "isCacheAvailable", adParams.isPreferCache(),
                 "isLoadForCache", adParams.isFinished());
         boolean isCache = adParams.isPreferCache();
-        String adSceneId = adParams.getPosId();
+        String adScene = adParams.getScene();
         if (isCache) {
             // 获取缓存广告
             AnythinkRewardVideoAd rewardVideoAd =
-                    (AnythinkRewardVideoAd) getCacheAd(adCodeId);
+                    getCacheAd(adCodeId);
             if (rewardVideoAd != null) {
-                // Both posId and tag of the reused ad are replaced with this request's values.
-                rewardVideoAd.setSceneInfo(adSceneId, adParams.getTag());
+                // Both scene and tag of the reused ad are replaced with this request's values.
+                rewardVideoAd.setSceneInfo(adScene, adParams.getTag());
                 // 判断缓存广告是否准备就绪
                 ATRewardVideoAd anythinkVideoAd =
                         rewardVideoAd.getRewardVideoAd();
@@ -285,7 +285,7 @@ public class ATAdLoader extends BaseAdLoader {
                         // 如果缓存广告已准备就绪，使用缓存广告回调
                         listener.onAdLoaded(rewardVideoAd,
                                 buildAdInfo(rewardVideoAd.getTraceId(), adCodeId,
-                                        adSceneId,
+                                        adScene,
                                         null), true);
                     }
                     return;
@@ -294,7 +294,7 @@ public class ATAdLoader extends BaseAdLoader {
         }
         String adTraceId = adParams.getTraceId();
         if (listener != null) {
-            listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adSceneId, null));
+            listener.onAdRequest(buildAdInfo(adTraceId, adCodeId, adScene, null));
         }
         ATRewardVideoAd atRewardVideoAd = new ATRewardVideoAd(activity, adCodeId);
         AnythinkRewardVideoAd rewardVideoAd = new AnythinkRewardVideoAd(atRewardVideoAd, adParams);
@@ -322,8 +322,8 @@ public class ATAdLoader extends BaseAdLoader {
         if (rewardVideoAd == null) {
             return;
         }
-        String adCodeId = adParams.getSourceDisplayTitle();
-        String adSceneId = adParams.getPosId();
+        String adCodeId = adParams.getPlacementId();
+        String adScene = adParams.getScene();
         String adTraceId = rewardVideoAd.getTraceId();
         //设置缓存监听器
         rewardVideoAd.setStateListener(new RewardVideoCacheCallback(this, adCodeId));
@@ -337,7 +337,7 @@ public class ATAdLoader extends BaseAdLoader {
                 listener,
                 rewardVideoAd,
                 adTraceId,
-                adSceneId,
+                adScene,
                 adParams,
                 anythinkVideoAd,
                 activity));
@@ -347,15 +347,15 @@ public class ATAdLoader extends BaseAdLoader {
     public void loadDrawVideoAd(Activity activity, AdConfig adParams,
                                 AdLoadListener listener) {
         String adTraceId = adParams.getTraceId();
-        String adCodeId = adParams.getSourceDisplayTitle();
+        String adCodeId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         TLog.d("ToSdk", "ATAdLoader", "loadDrawVideoAd", "no implementation",
                 adSceneId, adCodeId);
         // This loader does not load draw video. With advance() set, the request goes to
-        // AdManager.loadSplashAd; otherwise the listener gets error "-9995".
+        // AdManager.loadDrawVideoAd; otherwise the listener gets error "-9995".
         if (adParams.advance()) {
-            AdManager.getInstance().loadSplashAd(activity, adParams, listener);
+            AdManager.getInstance().loadDrawVideoAd(activity, adParams, listener);
         } else {
             if (listener != null) {
                 listener.onAdError(new ToAdError(String.valueOf(-9995),

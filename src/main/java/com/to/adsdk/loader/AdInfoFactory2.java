@@ -26,8 +26,8 @@ import com.to.tosdk.ToSdkDotHelper;
 
 /**
  * 穿山甲(TT) 广告加载器
- * The source's title is the TT app id, its display title the code id; the config's ad type and
- * timeout carry the accepted width and height.
+ * The config's app id is the TT app id, its placement id the code id; the config's width and
+ * height are the accepted size.
  */
 public class AdInfoFactory2 extends BaseAdLoader {
 
@@ -71,9 +71,9 @@ public class AdInfoFactory2 extends BaseAdLoader {
                 .adSource("15");
         if (config != null) {
             builder.adTraceId(config.getTraceId())
-                    .adSourceAdId(config.getSourceDisplayTitle())
+                    .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
-                    .adScene(config.getPosId());
+                    .adScene(config.getScene());
         }
         ToSdkDotHelper.adDot(builder.build());
     }
@@ -84,9 +84,9 @@ public class AdInfoFactory2 extends BaseAdLoader {
      */
     private TTAdNative createAdNative(Activity activity, AdConfig config) {
         if (!sdkInited) {
-            TLog.d("ToSdk", "TTAdLoader", "initTTSDK", config.getSourceTitle());
+            TLog.d("ToSdk", "TTAdLoader", "initTTSDK", config.getAppId());
             TTAdSdk.init(AppContext.getContext(), new TTAdConfig.Builder()
-                    .appId(config.getSourceTitle())
+                    .appId(config.getAppId())
                     .build());
             sdkInited = true;
         }
@@ -95,10 +95,10 @@ public class AdInfoFactory2 extends BaseAdLoader {
 
     private AdSlot buildAdSlot(AdConfig config) {
         return new AdSlot.Builder()
-                .setCodeId(config.getSourceDisplayTitle())
+                .setCodeId(config.getPlacementId())
                 .setAdCount(1)
-                .setImageAcceptedSize(config.getAdType(), config.getTimeout())
-                .setExpressViewAcceptedSize(config.getAdType(), config.getTimeout())
+                .setImageAcceptedSize(config.getWidth(), config.getHeight())
+                .setExpressViewAcceptedSize(config.getWidth(), config.getHeight())
                 .build();
     }
 
@@ -108,9 +108,9 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String traceId = config.getTraceId();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 开屏广告", config.getTag(), codeId);
         if (callback != null) {
             callback.onAdRequest(buildAdInfo(traceId, codeId, adScene));
@@ -126,13 +126,13 @@ public class AdInfoFactory2 extends BaseAdLoader {
      */
     @Override
     public void loadBannerAd(Activity activity, AdConfig config, ToBannerAdListener listener) {
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         TLog.d("ToSdk", "TTAdLoader", "loadBannerAd", "no implementation", config.getTag(), codeId);
         if (config.advance()) {
             AdManager.getInstance().loadBanner(activity, config, listener);
         } else if (listener != null) {
             listener.onBannerFailed(new ToAdError(String.valueOf(-9995), "method no implementation"),
-                    buildAdInfo(config.getTraceId(), codeId, config.getPosId()));
+                    buildAdInfo(config.getTraceId(), codeId, config.getScene()));
         }
     }
 
@@ -141,9 +141,9 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         String traceId = config.getTraceId();
-        String adScene = config.getPosId();
+        String adScene = config.getScene();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 插屏广告", codeId);
         if (listener != null) {
             listener.onAdRequest(buildAdInfo(traceId, codeId, adScene));
@@ -162,7 +162,7 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 原生广告", config.getTag(), codeId);
         TTAdNative adNative = createAdNative(activity, config);
         if (config.getLayoutResId() != 0) {
@@ -180,8 +180,8 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
-        String adScene = config.getPosId();
+        String codeId = config.getPlacementId();
+        String adScene = config.getScene();
         boolean isCacheAvailable = config.isPreferCache();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 激励视频广告", codeId,
                 "isCacheAvailable", isCacheAvailable,
@@ -213,10 +213,10 @@ public class AdInfoFactory2 extends BaseAdLoader {
         if (config == null) {
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
+        String codeId = config.getPlacementId();
         TLog.i("ToSdk", "TTAdLoader", "开始加载 Draw视频广告", codeId);
         createAdNative(activity, config).loadExpressDrawFeedAd(buildAdSlot(config),
-                new TtDrawAdListener(this, codeId, config, activity, listener, config.getTraceId(), config.getPosId()));
+                new TtDrawAdListener(this, codeId, config, activity, listener, config.getTraceId(), config.getScene()));
         reportAdDot("9000000038", "15", config);
     }
 

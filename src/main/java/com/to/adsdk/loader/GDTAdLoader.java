@@ -67,9 +67,9 @@ public class GDTAdLoader extends BaseAdLoader {
                 .adSource("8");
         if (adParams != null) {
             builder.adTraceId(adParams.getTraceId())
-                    .adSourceAdId(adParams.getSourceDisplayTitle())
+                    .adSourceAdId(adParams.getPlacementId())
                     .adSceneId(adParams.getTag())
-                    .adScene(adParams.getPosId());
+                    .adScene(adParams.getScene());
         }
         ToSdkDotHelper.adDot(builder.build());
     }
@@ -84,15 +84,15 @@ public class GDTAdLoader extends BaseAdLoader {
             return;
         }
         final String adTraceId = adParams.getTraceId();
-        final String adPlatformAdId = adParams.getSourceDisplayTitle();
+        final String adPlatformAdId = adParams.getPlacementId();
         final String adSceneId = adParams.getTag();
-        final String adScene = adParams.getPosId();
+        final String adScene = adParams.getScene();
         TLog.i("ToSdk", "GDTAdLoader", "开始加载 开屏广告", adSceneId, adPlatformAdId);
         // fetchAndShowIn loads the splash and shows it in bottomContainer; there is no separate
-        // show step. getSourceTitle is used as the app id here and for reward video.
+        // show step. getAppId is used here and for reward video.
         new SplashAD(activity,
                 skipContainer, // 跳过按钮所在容器（自定义跳过按钮时传入）
-                adParams.getSourceTitle(),
+                adParams.getAppId(),
                 adPlatformAdId,
                 new GDTSplashListener(this,
                         listener,
@@ -127,9 +127,9 @@ public class GDTAdLoader extends BaseAdLoader {
                                    @NonNull AdConfig adParams,
                                    InterstitialAdListener listener) {
         final String adTraceId = adParams.getTraceId();
-        final String adPlatformAdId = adParams.getSourceDisplayTitle();
+        final String adPlatformAdId = adParams.getPlacementId();
         final String adSceneId = adParams.getTag();
-        final String adScene = adParams.getPosId();
+        final String adScene = adParams.getScene();
         TLog.d("ToSdk", "GDTAdLoader", "loadInterstitialAd", "no implementation");
         // With advance() set, the request goes to AdManager.loadInterstitial; otherwise the
         // listener gets error "-9995".
@@ -162,8 +162,8 @@ public class GDTAdLoader extends BaseAdLoader {
         if (adParams == null) {
             return;
         }
-        String adPlatformAdId = adParams.getSourceDisplayTitle();//adCode id
-        String adScene = adParams.getPosId();
+        String adPlatformAdId = adParams.getPlacementId();//adCode id
+        String adScene = adParams.getScene();
         boolean isCacheAvailable = adParams.isPreferCache();
         boolean isLoadForCache = adParams.isFinished();
         TLog.i("ToSdk", "GDTAdLoader", "开始加载 激励视频广告",
@@ -174,7 +174,7 @@ public class GDTAdLoader extends BaseAdLoader {
         // until it is removed on show or error, or cleared by the GC.
         if (isCacheAvailable) {
             // 获取缓存广告
-            BaseRewardVideoAd gdtVideoAd = (GdtRewardVideoAd) getCacheAd(adPlatformAdId);
+            BaseRewardVideoAd gdtVideoAd = getCacheAd(adPlatformAdId);
             if (gdtVideoAd != null) {
                 gdtVideoAd.setSceneInfo(adScene, adParams.getTag());
                 TLog.i("ToSdk", "GDTAdLoader", "onRewardedVideoAdLoaded from cache", adPlatformAdId);
@@ -194,7 +194,7 @@ public class GDTAdLoader extends BaseAdLoader {
         // All callbacks of this ad share one ToAdInfo, including the trace id taken from this
         // request.
         ToAdInfo adInfo = buildAdInfo(adTraceId, adPlatformAdId, adScene);
-        String appId = adParams.getSourceTitle();
+        String appId = adParams.getAppId();
         GDTRewardVideoListener adListener =
                 new GDTRewardVideoListener(this, adPlatformAdId, listener, adWrap, adInfo, adParams,
                         activity, adTraceId, adScene);
@@ -212,15 +212,15 @@ public class GDTAdLoader extends BaseAdLoader {
     public void loadDrawVideoAd(Activity activity, AdConfig adParams,
                                 AdLoadListener listener) {
         String adTraceId = adParams.getTraceId();
-        String adPlatformAdId = adParams.getSourceDisplayTitle();
+        String adPlatformAdId = adParams.getPlacementId();
         String adSceneId = adParams.getTag();
-        String adScene = adParams.getPosId();
+        String adScene = adParams.getScene();
         TLog.d("ToSdk", "GDTAdLoader", "loadDrawVideoAd", "no implementation",
                 adSceneId, adPlatformAdId);
-        // With advance() set, draw video requests go to AdManager.loadSplashAd; otherwise the
+        // With advance() set, draw video requests go to AdManager.loadDrawVideoAd; otherwise the
         // listener gets error "-9995".
         if (adParams.advance()) {
-            AdManager.getInstance().loadSplashAd(activity, adParams, listener);
+            AdManager.getInstance().loadDrawVideoAd(activity, adParams, listener);
         } else {
             if (listener != null) {
                 listener.onAdError(new ToAdError(String.valueOf(-9995),

@@ -115,7 +115,7 @@ public class KsAdLoader extends BaseAdLoader {
 
     /**
      * adSort is the ad-type code the listeners pass: "10" for splash and "15" for draw. The
-     * config's posId fills adScene and its tag fills adSceneId. With a null config only action,
+     * config's scene fills adScene and its tag fills adSceneId. With a null config only action,
      * type and source "28" are sent.
      */
     void reportAdDot(String adAction, String adSort, AdConfig config) {
@@ -125,9 +125,9 @@ public class KsAdLoader extends BaseAdLoader {
                 .adSource("28");
         if (config != null) {
             builder.adTraceId(config.getTraceId())
-                    .adSourceAdId(config.getSourceDisplayTitle())
+                    .adSourceAdId(config.getPlacementId())
                     .adSceneId(config.getTag())
-                    .adScene(config.getPosId());
+                    .adScene(config.getScene());
         }
         ToSdkDotHelper.adDot(builder.build());
     }
@@ -148,19 +148,19 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadSplashAd(final Activity activity, AdConfig config, View adRoot,
                              ViewGroup container, SplashAdListener callback) {
-        // getSourceTitle serves as the KS app key. If the SDK cannot be initialized, the callback
+        // getAppId serves as the KS app key. If the SDK cannot be initialized, the callback
         // is told so and the method returns.
-        final boolean sdkInit = ensureKsInited(config.getSourceTitle());
+        final boolean sdkInit = ensureKsInited(config.getAppId());
         if (!sdkInit) {
             TLog.d("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (callback != null) {
                 callback.onAdError(new ToAdError(String.valueOf(-9998), "KSSDK未初始化"),
-                        buildAdInfo(config.getTraceId(), config.getSourceDisplayTitle(), config.getPosId()));
+                        buildAdInfo(config.getTraceId(), config.getPlacementId(), config.getScene()));
             }
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
-        String adScene = config.getPosId();
+        String codeId = config.getPlacementId();
+        String adScene = config.getScene();
         String traceId = config.getTraceId();
         // A code id of "0" and an unparsable one are both rejected here with -9998.
         final long adCodeId = parseCodeId(codeId);
@@ -199,10 +199,10 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadBannerAd(final Activity activity, AdConfig config, ToBannerAdListener bannerAdListener) {
         String traceId = config.getTraceId();
-        String codeId = config.getSourceDisplayTitle();
-        String posId = config.getTag();
-        String adScene = config.getPosId();
-        TLog.d("ToSdk", "KSAdLoader", "loadBannerAd", "no implementation", posId, codeId);
+        String codeId = config.getPlacementId();
+        String sceneId = config.getTag();
+        String adScene = config.getScene();
+        TLog.d("ToSdk", "KSAdLoader", "loadBannerAd", "no implementation", sceneId, codeId);
 
         // This source serves no banners. With advance() the request goes back to AdManager;
         // otherwise the listener gets -9995. The native, interstitial and reward-video methods
@@ -220,13 +220,13 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadNativeAd(final Activity activity, AdConfig config, AdLoadCallback callback) {
         String traceId = config.getTraceId();
-        String codeId = config.getSourceDisplayTitle();
-        String posId = config.getTag();
-        String adScene = config.getPosId();
-        TLog.d("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", posId,  codeId);
+        String codeId = config.getPlacementId();
+        String sceneId = config.getTag();
+        String adScene = config.getScene();
+        TLog.d("ToSdk", "KSAdLoader", "loadNativeAd", "no implementation", sceneId,  codeId);
 
         if (config.advance()) {
-            AdManager.getInstance().loadAdCallback(activity, config, callback);
+            AdManager.getInstance().loadNativeAd(activity, config, callback);
         } else if (callback != null) {
             // onLoadFailed takes no ToAdInfo, so traceId and adScene go unused on this path.
             callback.onLoadFailed(new ToAdError(String.valueOf(-9995),
@@ -237,10 +237,10 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadInterstitialAd(final Activity activity, AdConfig config, InterstitialAdListener interstitialAdListener) {
         String traceId = config.getTraceId();
-        String codeId = config.getSourceDisplayTitle();
-        String posId = config.getTag();
-        String adScene = config.getPosId();
-        TLog.d("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", posId, codeId);
+        String codeId = config.getPlacementId();
+        String sceneId = config.getTag();
+        String adScene = config.getScene();
+        TLog.d("ToSdk", "KSAdLoader", "loadInterstitialAd", "no implementation", sceneId, codeId);
 
         if (config.advance()) {
             AdManager.getInstance().loadInterstitial(activity, config, interstitialAdListener);
@@ -256,10 +256,10 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadRewardVideoAd(final Activity activity, AdConfig config, RewardVideoAdListener rewardVideoAdListener) {
         String traceId = config.getTraceId();
-        String codeId = config.getSourceDisplayTitle();
-        String posId = config.getTag();
-        String adScene = config.getPosId();
-        TLog.d("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", posId, codeId);
+        String codeId = config.getPlacementId();
+        String sceneId = config.getTag();
+        String adScene = config.getScene();
+        TLog.d("ToSdk", "KSAdLoader", "loadRewardVideoAd", "no implementation", sceneId, codeId);
 
         if (config.advance()) {
             AdManager.getInstance().loadRewardVideo(activity, config, rewardVideoAdListener);
@@ -274,17 +274,17 @@ public class KsAdLoader extends BaseAdLoader {
     @Override
     public void loadDrawVideoAd(final Activity activity, AdConfig config, AdLoadListener callback) {
         // As with splash, an uninitialized SDK is reported to the callback.
-        final boolean sdkInit = ensureKsInited(config.getSourceTitle());
+        final boolean sdkInit = ensureKsInited(config.getAppId());
         if (!sdkInit) {
             TLog.d("ToSdk", "KSAdLoader", "KSSDK未初始化!!!");
             if (callback != null) {
                 callback.onAdError(new ToAdError(String.valueOf(-9998), "KSSDK未初始化"),
-                        buildAdInfo(config.getTraceId(), config.getSourceDisplayTitle(), config.getPosId()));
+                        buildAdInfo(config.getTraceId(), config.getPlacementId(), config.getScene()));
             }
             return;
         }
-        String codeId = config.getSourceDisplayTitle();
-        String adScene = config.getPosId();
+        String codeId = config.getPlacementId();
+        String adScene = config.getScene();
         String traceId = config.getTraceId();
         final long adCodeId = parseCodeId(codeId);
         if (adCodeId == 0) {

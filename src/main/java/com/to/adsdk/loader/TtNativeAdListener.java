@@ -34,17 +34,17 @@ class TtNativeAdListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errCode, String msg) {
         TLog.e("ToSdk", "TTAdLoader", "loadNativeAd onAdError",
-                i, s, codeId);
+                errCode, msg, codeId);
         loader.reportAdDot("9000000040", "11", config);
-        // With advance() true, the same callback is handed to AdManager.loadAdCallback instead of
+        // With advance() true, the same callback is handed to AdManager.loadNativeAd instead of
         // being failed here.
         if (config.advance()) {
-            AdManager.getInstance().loadAdCallback(activity, config, callback);
+            AdManager.getInstance().loadNativeAd(activity, config, callback);
         } else if (callback != null) {
             callback.onLoadFailed(
-                    new ToAdError(String.valueOf(i), s)
+                    new ToAdError(String.valueOf(errCode), msg)
             );
         }
     }
@@ -57,9 +57,9 @@ class TtNativeAdListener implements TTAdNative.NativeExpressAdListener {
         }
         TLog.i("ToSdk", "TTAdLoader", "loadNativeAd onNativeAdLoad", codeId);
         // Only the first ad is wrapped; any further ads are ignored.
-        final TTNativeExpressAd bean =  list.get(0);
+        final TTNativeExpressAd expressAd =  list.get(0);
         if (callback != null) {
-            callback.onLoadSucceeded(new TtNativeExpressAd(config, bean));
+            callback.onLoadSucceeded(new TtNativeExpressAd(config, expressAd));
         }
         // The success dot follows onLoadSucceeded and is sent even when callback is null.
         loader.reportAdDot("9000000039", "11", config);

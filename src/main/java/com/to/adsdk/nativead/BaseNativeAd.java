@@ -22,9 +22,9 @@ public abstract class BaseNativeAd {
         this.adData = adData;
         if (adData != null) {
             adTraceId = adData.getTraceId();
-            sourceAdId = adData.getSourceDisplayTitle();
+            sourceAdId = adData.getPlacementId();
             sceneId = adData.getTag();
-            scene = adData.getPosId();
+            scene = adData.getScene();
             layoutId = adData.getLayoutResId();
         }
     }
@@ -35,7 +35,7 @@ public abstract class BaseNativeAd {
      */
     public void updateAdInfo(AdConfig adData) {
         if (adData != null) {
-            scene = adData.getPosId();
+            scene = adData.getScene();
             layoutId = adData.getLayoutResId();
         }
     }

@@ -20,17 +20,17 @@ public class GdtNativeExpressAd extends BaseNativeAd {
     private NativeExpressAD gdtAd;
     NativeAdListener listener;
     NativeExpressADView nativeAdView;
-    AdConfig adData2;
+    AdConfig adConfig;
     AdLoadCallback callback;
 
     public GdtNativeExpressAd(Activity activity, AdConfig adConfig, AdLoadCallback callback) {
         super(adConfig);
-        adData2 = adConfig;
+        this.adConfig = adConfig;
         this.callback = callback;
         // 高度为 0 时使用 -2（自适应）
-        int height = adConfig.getTimeout() == 0 ? -2 : adConfig.getTimeout();
-        ADSize adSize = new ADSize(adConfig.getAdType(), height);
-        gdtAd = new NativeExpressAD(activity, adSize, adConfig.getSourceTitle(), getSourceAdId(), new GdtNativeListener(this, adConfig, activity, callback));
+        int height = adConfig.getHeight() == 0 ? -2 : adConfig.getHeight();
+        ADSize adSize = new ADSize(adConfig.getWidth(), height);
+        gdtAd = new NativeExpressAD(activity, adSize, adConfig.getAppId(), getSourceAdId(), new GdtNativeListener(this, adConfig, activity, callback));
         // Video options are set in the constructor, so they are already in place before any
         // loadAd() call.
         VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build();

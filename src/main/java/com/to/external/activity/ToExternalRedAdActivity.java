@@ -56,9 +56,9 @@ public class ToExternalRedAdActivity extends Activity {
     }
 
     void loadRedAd(int widthPx) {
-        AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setPosId(triggerScene)
-                .setAdType(ScreenInfo.px2dp(widthPx)).setTimeout(0).build();
-        AdManager.getInstance().loadAdCallback(this, config, new RedAdLoadListener(this));
+        AdConfig config = new AdConfig.AdConfigBuilder().setTag(AD_SCENE_ID).setScene(triggerScene)
+                .setWidth(ScreenInfo.px2dp(widthPx)).setHeight(0).build();
+        AdManager.getInstance().loadNativeAd(this, config, new RedAdLoadListener(this));
     }
 
     void startLightAnimation() {

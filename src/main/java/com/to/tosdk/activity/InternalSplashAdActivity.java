@@ -232,9 +232,9 @@ public class InternalSplashAdActivity extends AppCompatActivity implements ToHan
     private void loadSplashAd(String tag) {
         AdConfig adConfig = new AdConfig.AdConfigBuilder()
                 .setTag(tag)
-                .setAdType(ScreenInfo.screenWidth)
-                .setTimeout(ScreenInfo.screenHeight)
-                .setPosId("切换闪屏")
+                .setWidth(ScreenInfo.screenWidth)
+                .setHeight(ScreenInfo.screenHeight)
+                .setScene("切换闪屏")
                 .build();
         // countDownView and splashContainer must already be bound, which is why onCreate calls
         // initViews before requesting the ad.

@@ -21,9 +21,9 @@ class LoadSplashAdRunnable implements Runnable {
         TLog.d("ToSdk", "ToSplashAdActivity", "loadSplashAd", posId);
         AdConfig config = new AdConfig.AdConfigBuilder()
                 .setTag(posId)
-                .setAdType(ScreenInfo.screenWidth)
-                .setTimeout(ScreenInfo.screenHeight * 7 / 8)
-                .setPosId("冷启动开屏")
+                .setWidth(ScreenInfo.screenWidth)
+                .setHeight(ScreenInfo.screenHeight * 7 / 8)
+                .setScene("冷启动开屏")
                 .build();
         AdManager.getInstance()
                 .showSplash(activity, config, activity.countDownView, activity.splashContainer, activity);
